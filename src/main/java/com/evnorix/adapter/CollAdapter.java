@@ -23,7 +23,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
-import top.zibin.luban.R;
+import com.evnorix.guitar.R;
 
 /**
  * Each row is one collected activity, with a delete button and a tap area that opens the
@@ -43,8 +43,6 @@ public class CollAdapter extends CommonAdapter<HuoDongList.DataBean.ListBean> {
 
     @Override
     public void convert(ViewHolder holder, final HuoDongList.DataBean.ListBean s, int position) {
-        // This id resolves through the imported top.zibin.luban.R. Every other id in this file is
-        // qualified with com.evnorix.guitar.R.
         SelectableRoundedImageView image = (SelectableRoundedImageView) holder.getView(R.id.image);
         // The same drawable serves as placeholder and error image, so a missing or failed URL
         // still shows bgsdc. dontAnimate stops Glide from fading between placeholder and image.

@@ -14,7 +14,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
-import top.zibin.luban.R;
+import com.evnorix.guitar.R;
 
 /**
  * Shows the public activity list. Tapping a whole row opens the activity's details.

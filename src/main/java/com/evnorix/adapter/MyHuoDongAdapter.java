@@ -15,7 +15,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 
-import top.zibin.luban.R;
+import com.evnorix.guitar.R;
 
 /**
  * Lists the user's own activity orders with price, consumption status and a button that shows the

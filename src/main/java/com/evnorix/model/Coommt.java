@@ -1,0 +1,45 @@
+package com.evnorix.model;
+
+/**
+ * Gson bean of the backend's reply: field names are the JSON keys.
+ */
+public class Coommt {
+    private String msgcode;
+    private String msg;
+    private DataBean data;
+
+    public String getMsgcode() {
+        return msgcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String waitime;
+        private String status;
+        private String praiseCount;
+        private String orderId;
+
+        public String getWaitime() {
+            return waitime;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getPraiseCount() {
+            return praiseCount;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+    }
+}

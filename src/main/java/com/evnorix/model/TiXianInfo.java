@@ -1,0 +1,63 @@
+package com.evnorix.model;
+
+/**
+ * Gson bean of the backend's reply: field names are the JSON keys.
+ */
+public class TiXianInfo {
+    private String msgcode;
+    private String msg;
+    private DataBean data;
+
+    public String getMsgcode() {
+        return msgcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private DrawModelBean drawModel;
+
+        public DrawModelBean getDrawModel() {
+            return drawModel;
+        }
+
+        public static class DrawModelBean {
+            private String status;
+            private String type;
+            private String payType;
+            private String add_time;
+            private String lastMoney;
+            private String drawMoney;
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getPayType() {
+                return payType;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
+
+            public String getLastMoney() {
+                return lastMoney;
+            }
+
+            public String getDrawMoney() {
+                return drawMoney;
+            }
+        }
+    }
+}

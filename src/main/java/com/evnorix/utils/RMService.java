@@ -1,0 +1,53 @@
+package com.evnorix.utils;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+
+/**
+ * Relays the player's "com.servicedemo4" broadcast (sent when another lesson starts playing) as
+ * "jason.broadcast", with the same extras, for the lesson list to redraw its selection.
+ */
+public class RMService extends Service {
+    private static final String ACTION_PLAYING = "com.servicedemo4";
+    private static final String ACTION_REFRESH = "jason.broadcast";
+    // Context.RECEIVER_NOT_EXPORTED, needed from Android 13 on for app-only broadcasts.
+    private static final int RECEIVER_NOT_EXPORTED = 0x4;
+
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Intent relay = new Intent(ACTION_REFRESH);
+            if (intent.getExtras() != null) {
+                relay.putExtras(intent.getExtras());
+            }
+            sendBroadcast(relay);
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter filter = new IntentFilter(ACTION_PLAYING);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

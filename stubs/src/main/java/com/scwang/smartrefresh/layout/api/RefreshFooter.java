@@ -1,0 +1,9 @@
+// A working replacement of SmartRefreshLayout's RefreshFooter: the view shown below the content
+// while loading more.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshFooter {
+    View getView();
+}
