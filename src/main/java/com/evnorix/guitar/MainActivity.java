@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
                     case "2":
                         // A non-empty topic video setting sends topics through ShiPinAdActivity.
                         // The same rule is repeated in onClick, onSliderClick and threejump.
-                        if (TextUtils.isEmpty(App.canShu.getData().getTopicVideo())) {
+                        if (App.canShu == null || TextUtils.isEmpty(App.canShu.getData().getTopicVideo())) {
                             startActivity(new Intent(baseContext, ZuanTiInfo2Activity.class).putExtra("id", WelcomeActivity.lunBos.getData().getList().get(pos).getLink_url()));
                         } else {
                             startActivity(new Intent(baseContext, ShiPinAdActivity.class).putExtra("id", WelcomeActivity.lunBos.getData().getList().get(pos).getLink_url()));
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
                 }
                 break;
             case "2":
-                if (TextUtils.isEmpty(App.canShu.getData().getTopicVideo())) {
+                if (App.canShu == null || TextUtils.isEmpty(App.canShu.getData().getTopicVideo())) {
                     startActivity(new Intent(baseContext, ZuanTiInfo2Activity.class).putExtra("id", lunBo.getData().getList().get(position).getLink_url()));
                 } else {
                     startActivity(new Intent(baseContext, ShiPinAdActivity.class).putExtra("id", lunBo.getData().getList().get(position).getLink_url()));

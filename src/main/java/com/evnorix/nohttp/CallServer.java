@@ -41,7 +41,8 @@ public class CallServer {
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                listener.onSucceed(response.get());
+                // a reply read from the cache after a network failure
+                listener.onSucceed(response.get(), !response.isFromCache());
             }
 
             @Override

@@ -35,7 +35,7 @@ public abstract class CustomHttpListener<T> {
         return isShowMsg;
     }
 
-    void onSucceed(String json) {
+    void onSucceed(String json, boolean isNetSucceed) {
         JSONObject obj;
         String code;
         try {
@@ -53,7 +53,7 @@ public abstract class CustomHttpListener<T> {
         if (!"1".equals(code) && showsMessages() && obj.optString("msg").length() > 0) {
             Toast.makeText(context, obj.optString("msg"), Toast.LENGTH_SHORT).show();
         }
-        onFinally(obj, code, true);
+        onFinally(obj, code, isNetSucceed);
     }
 
     void onFailed(Exception e) {

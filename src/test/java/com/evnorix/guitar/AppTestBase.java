@@ -32,8 +32,38 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.reset();
+        // ButterKnife's click debounce is static; a click whose view went away leaves it off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Stores a user of the server's seed as logged in, as a log-in would. */
+    protected static void loginAs(String id) {
+        com.google.gson.JsonObject u = server.user(id);
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.evnorix.utils.PreferencesUtils.putInt(c, "login", 1);
+        com.evnorix.utils.PreferencesUtils.putString(c, "uid", id);
+        for (String[] k : new String[][]{{"nickname", "userName"}, {"tel", "mobile"}, {"identitys", "identitys"},
+                {"remark", "remark"}, {"promotioncode", "promotioncode"}, {"logo", "userHead"}, {"issetPay", "issetPay"}}) {
+            com.evnorix.utils.PreferencesUtils.putString(c, k[0], u.get(k[1]).getAsString());
+        }
+    }
+
+    /** A field of an object, private or not. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Idles the main looper until the condition holds; 10 s at most. */
@@ -53,6 +83,12 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Taps a view as a user would; ButterKnife's debounce is re-armed by idling. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next Activity the given one started, or null. */

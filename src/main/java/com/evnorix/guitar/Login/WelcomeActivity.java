@@ -191,8 +191,7 @@ public class WelcomeActivity extends BaseActivity {
             if (position == -1) {
                 position = 0;
             }
-            // Here the index wraps to 0 once it reaches 3.
-            if (position >= 3) {
+            if (position >= lunBos.getData().getList().size()) {
                 position = 0;
             }
             String url = lunBos.getData().getList().get(position).getImg_url();

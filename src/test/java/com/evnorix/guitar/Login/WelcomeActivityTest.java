@@ -2,21 +2,70 @@ package com.evnorix.guitar.Login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
 import com.evnorix.guitar.AppTestBase;
+import com.evnorix.guitar.HdZuanTi.HuoDongInfoActivity;
 import com.evnorix.guitar.MainActivity;
+import com.evnorix.model.LunBo;
+import com.evnorix.utils.PreferencesUtils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class WelcomeActivityTest extends AppTestBase {
+
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void startsWithLayoutBoundThenOpensHome() throws Exception {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         assertNotNull(welcome.imageBac);
         assertNotNull(welcome.time);
-        final android.content.Intent[] next = new android.content.Intent[1];
+        final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = next(welcome)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(View.GONE, welcome.time.getVisibility());
+    }
+
+    private WelcomeActivity startAd() throws Exception {
+        PreferencesUtils.putString(app, "openAd", "1");
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitFor(() -> welcome.time.getVisibility() == View.VISIBLE && welcome.lunBos != null);
+        return welcome;
+    }
+
+    @Test
+    public void adShowsCountdownCachesBannersAndSkipOpensHome() throws Exception {
+        WelcomeActivity welcome = startAd();
+        assertTrue(welcome.time.getText().toString().endsWith(" 跳过"));
+        LunBo cached = new Gson().fromJson(PreferencesUtils.getString(app, "imgs"), LunBo.class);
+        assertEquals(server.state().getAsJsonObject("banners").getAsJsonArray("APP广告").size(), cached.getData().getList().size());
+        welcome.time.performClick();
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void adImageTapOpensHomeThatReplaysTheCachedBanner() throws Exception {
+        startAd(); // caches the banners and shows the first
+        WelcomeActivity second = startAd(); // the cached list, the next banner
+        assertEquals(2, PreferencesUtils.getInt(app, "position"));
+        while (next(second) != null) ;
+        second.imageBac.performClick();
+        Intent home = next(second);
+        assertEquals("1", home.getStringExtra("tag"));
+        assertEquals(1, home.getIntExtra("position", -1));
+        MainActivity main = start(MainActivity.class, home);
+        Intent replay = next(main);
+        LunBo.DataBean.ListBean banner = WelcomeActivity.lunBos.getData().getList().get(1);
+        assertEquals("1", banner.getType());
+        assertEquals(HuoDongInfoActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(banner.getLink_url(), replay.getStringExtra("id"));
     }
 }
