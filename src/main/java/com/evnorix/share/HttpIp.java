@@ -34,4 +34,6 @@ public class HttpIp {
     public static final String GetApplyDetail = Ip + "GetApplyDetail";
     public static final String FeedBackList = Ip + "FeedBackList";
     public static final String AddFeedBack = Ip + "AddFeedBack";
+    public static final String Login = Ip + "Login";
+    public static final String GetMyActivityList = Ip + "GetMyActivityList";
 }

@@ -299,20 +299,18 @@ public class StubServer {
             }
             case "BindPhone":
                 return bindPhone(p);
-            case "GetUserModel": {
-                JsonObject u;
-                if (p(p, "loginuserid").isEmpty() && !p(p, "mobile").isEmpty()) {
-                    u = find("users", "mobile", p(p, "mobile"));
-                    if (u == null || !s(u, "password").equals(p(p, "password"))) {
-                        throw new Refuse("手机号或密码错误");
-                    }
-                    u.addProperty("authToken", UUID.randomUUID().toString().replace("-", ""));
-                } else {
-                    u = me(p);
+            case "Login": {
+                JsonObject u = find("users", "mobile", p(p, "mobile"));
+                if (u == null || !s(u, "password").equals(p(p, "password"))) {
+                    throw new Refuse("手机号或密码错误");
                 }
+                u.addProperty("authToken", UUID.randomUUID().toString().replace("-", ""));
                 d.add("userModel", userModel(u));
-                return ok("成功", d);
+                return ok("登录成功", d);
             }
+            case "GetUserModel":
+                d.add("userModel", userModel(me(p)));
+                return ok("成功", d);
             case "UpdateUser": {
                 JsonObject u = me(p);
                 String[][] keys = {{"userName", "userName"}, {"sex", "sex"}, {"remarks", "remark"}, {"birthday", "birthDay"}};
@@ -433,25 +431,27 @@ public class StubServer {
                 d.addProperty("praiseCount", String.valueOf(set("collects", mark + ":" + id).size()));
                 return ok("1".equals(s(d, "status")) ? "收藏成功" : "已取消收藏", d);
             }
+            case "GetMyActivityList": {
+                JsonObject u = me(p);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject o : sorted(objects(arr("orders")))) {
+                    if (s(o, "userId").equals(s(u, "id")) && "activity".equals(s(o, "mark")) && !"0".equals(s(o, "status"))) {
+                        JsonObject row = activityItem(find("activities", "id", s(o, "relevanceId")));
+                        row.addProperty("payMoney", s(o, "amount"));
+                        row.addProperty("status", s(o, "status"));
+                        row.addProperty("offcode", s(o, "offcode"));
+                        rows.add(row);
+                    }
+                }
+                return list(d, rows, p, r -> r);
+            }
             case "GetCollectList": {
                 JsonObject u = me(p);
                 List<JsonObject> rows = new ArrayList<>();
-                if ("signup".equals(p(p, "mark"))) {
-                    for (JsonObject o : sorted(objects(arr("orders")))) {
-                        if (s(o, "userId").equals(s(u, "id")) && "activity".equals(s(o, "mark")) && !"0".equals(s(o, "status"))) {
-                            JsonObject row = activityItem(find("activities", "id", s(o, "relevanceId")));
-                            row.addProperty("payMoney", s(o, "amount"));
-                            row.addProperty("status", s(o, "status"));
-                            row.addProperty("offcode", s(o, "offcode"));
-                            rows.add(row);
-                        }
-                    }
-                } else {
-                    String mark = p(p, "mark").isEmpty() ? "activity" : p(p, "mark");
-                    for (JsonObject a : activities()) {
-                        if ("1".equals(on("collects", mark + ":" + s(a, "id"), u))) {
-                            rows.add(activityItem(a));
-                        }
+                String mark = p(p, "mark").isEmpty() ? "activity" : p(p, "mark");
+                for (JsonObject a : activities()) {
+                    if ("1".equals(on("collects", mark + ":" + s(a, "id"), u))) {
+                        rows.add(activityItem(a));
                     }
                 }
                 return list(d, rows, p, r -> r);
