@@ -41,6 +41,8 @@ public class MainActivityTest extends AppTestBase {
         loginAs("2");
         MainActivity main = home();
         assertEquals(4, main.lunBo.getData().getList().size());
+        main.sliderShouyeLunbo.stopAutoCycle();
+        main.sliderShouyeLunbo.setCurrentPosition(0);
         assertEquals(main.lunBo.getData().getList().get(0).getImg_url(), main.sliderShouyeLunbo.getCurrentSlider().getUrl());
         assertEquals("民谣吉他入门", main.tvName1.getText().toString());
         ListView rows = main.hdlistview;

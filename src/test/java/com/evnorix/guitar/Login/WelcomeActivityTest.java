@@ -35,8 +35,10 @@ public class WelcomeActivityTest extends AppTestBase {
 
     private WelcomeActivity startAd() throws Exception {
         PreferencesUtils.putString(app, "openAd", "1");
+        WelcomeActivity.lunBos = null;
         WelcomeActivity welcome = start(WelcomeActivity.class);
-        waitFor(() -> welcome.time.getVisibility() == View.VISIBLE && welcome.lunBos != null);
+        waitFor(() -> welcome.time.getVisibility() == View.VISIBLE && WelcomeActivity.lunBos != null
+                && PreferencesUtils.getString(app, "imgs") != null);
         return welcome;
     }
 
