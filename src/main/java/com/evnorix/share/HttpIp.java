@@ -36,4 +36,5 @@ public class HttpIp {
     public static final String AddFeedBack = Ip + "AddFeedBack";
     public static final String Login = Ip + "Login";
     public static final String GetMyActivityList = Ip + "GetMyActivityList";
+    public static final String SetPayPassWord = Ip + "SetPayPassWord";
 }

@@ -38,6 +38,7 @@ public class Nonce {
         PreferencesUtils.putString(baseContext, "sex", "");
         PreferencesUtils.putString(baseContext, "logo", "");
         PreferencesUtils.putString(baseContext, "token", "");
+        PreferencesUtils.putString(baseContext, "identitys", "");
     }
 
     public static void settab(TabLayout tab, String tab1, String tab2, String tab3) {

@@ -91,9 +91,23 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a code button, waits for its countdown and reads the code the server sent by SMS. */
+    protected static String sms(TextView button, String mobile, String mark) throws Exception {
+        click(button);
+        waitFor(() -> button.getText().toString().endsWith("s后重发"));
+        return server.smsCode(mobile, mark);
+    }
+
     /** The next Activity the given one started, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Idles until the Activity has started another one; that one's Intent. */
+    protected static Intent waitNext(Activity activity) throws Exception {
+        Intent[] n = new Intent[1];
+        waitFor(() -> (n[0] = next(activity)) != null);
+        return n[0];
     }
 
     /** Whether a TextView showing exactly this text is in the tree. */

@@ -299,6 +299,16 @@ public class StubServer {
             }
             case "BindPhone":
                 return bindPhone(p);
+            case "SetPayPassWord": {
+                JsonObject u = me(p);
+                if (!p(p, "paypassword").matches("\\d{6}")) {
+                    throw new Refuse("支付密码须为6位数字");
+                }
+                checkCode(s(u, "mobile"), "oldphone", p(p, "code"), true);
+                u.addProperty("payPassword", p(p, "paypassword"));
+                u.addProperty("issetPay", "1");
+                return ok("支付密码设置成功", d);
+            }
             case "Login": {
                 JsonObject u = find("users", "mobile", p(p, "mobile"));
                 if (u == null || !s(u, "password").equals(p(p, "password"))) {

@@ -2,8 +2,11 @@ package com.evnorix.guitar.Login;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -53,6 +56,13 @@ public class RetrievepswActivity extends BaseActivity {
         edYzm.addTextChangedListener(this);
         // Starts unclickable. onTextChanged enables it only once all three fields are non-blank.
         btXiugai.setClickable(false);
+        imgEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                edPsd.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance()
+                        : PasswordTransformationMethod.getInstance());
+            }
+        });
     }
 
     @Override

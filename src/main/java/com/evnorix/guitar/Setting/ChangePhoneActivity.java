@@ -78,7 +78,8 @@ public class ChangePhoneActivity extends BaseActivity {
                     public void doWork(Coommt data, String code) {
                         // Moves on to entering the new number. This screen stays open so
                         // HuanBangActivity can finish it later.
-                        startActivity(new Intent(baseContext, HuanBangActivity.class));
+                        if ("1".equals(code))
+                            startActivity(new Intent(baseContext, HuanBangActivity.class));
                     }
                 }, true);
 

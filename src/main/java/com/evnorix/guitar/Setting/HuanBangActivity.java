@@ -72,6 +72,9 @@ public class HuanBangActivity extends BaseActivity {
                 getRequest(new CustomHttpListener<Coommt>(baseContext, true, Coommt.class) {
                     @Override
                     public void doWork(Coommt data, String code) {
+                        if (!"1".equals(code))
+                            return;
+                        PreferencesUtils.putString(baseContext, "tel", tvShouji.getText().toString());
                         // Closes the old-number screen as well, so the user lands back where the
                         // change started. The null check covers the case where it was never
                         // opened.

@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onBtnClick() {
                         materialDialog.dismiss();
-                        // Confirming sets the label straight to the zero text.
+                        DataCleanManager.clearAllCache(baseContext);
                         tvHuancun.setText("0.0k");
                     }
                 });

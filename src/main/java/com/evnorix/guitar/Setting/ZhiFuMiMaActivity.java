@@ -80,7 +80,8 @@ public class ZhiFuMiMaActivity extends BaseActivity {
                     @Override
                     public void doWork(Coommt mm, String code) {
                         // The verified code is passed to the next screen as "yzm".
-                        startActivity(new Intent(baseContext, SettingzhifumimaActivity.class).putExtra("yzm", et_yzm.getText().toString()));
+                        if ("1".equals(code))
+                            startActivity(new Intent(baseContext, SettingzhifumimaActivity.class).putExtra("yzm", et_yzm.getText().toString()));
                     }
                 }, true);
                 break;

@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in of the Umeng social SDK's third-party sign-in (not a sign-in service): the
+ * callbacks of UMShareAPI.getPlatformInfo.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
