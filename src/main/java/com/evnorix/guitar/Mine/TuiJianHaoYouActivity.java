@@ -22,6 +22,6 @@ public class TuiJianHaoYouActivity extends BaseActivity {
 
     @OnClick(R.id.tv_share)
     public void onClick() {
-        PopuShowShare.share(baseContext, "推荐《BGM》给好友", "感觉棒棒哒！一起和热爱吉他的小伙伴一起下载APP吧！", PreferencesUtils.getString(baseContext, "shareUrl"), "");
+        PopuShowShare.share(baseContext, "推荐给好友", "感觉棒棒哒！一起和热爱吉他的小伙伴一起下载APP吧！", PreferencesUtils.getString(baseContext, "shareUrl"), "");
     }
 }
