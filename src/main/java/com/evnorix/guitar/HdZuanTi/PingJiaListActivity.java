@@ -120,7 +120,7 @@ public class PingJiaListActivity extends BaseActivity {
 
     /**
      * Reply dialog. It posts under the intent "id" with atid as the comment being answered and
-     * "activity" as the mark.
+     * the intent's "mark" as the mark.
      */
     public void showpj(final String atid, String name) {
         final View viesw = View.inflate(baseContext, R.layout.dia_pj, null);
@@ -152,7 +152,7 @@ public class PingJiaListActivity extends BaseActivity {
                 }
                 // Empty text posts nothing and leaves the dialog open.
                 if (!TextUtils.isEmpty(et_content.getText().toString())) {
-                    DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), atid, "activity", new DataComment.BriCallBack2() {
+                    DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), atid, getIntent().getStringExtra("mark"), new DataComment.BriCallBack2() {
                         @Override
                         public void doWork(String id, String count) {
                             // On success, hide the keyboard, close the dialog and reload from page

@@ -247,6 +247,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
         // ISPAY == 1 is taken as a finished purchase: unlock and start the first lesson. With an
         // empty list the get throws and is swallowed after the lock overlay is already hidden.
         if (ZuanTiGouMaiActivity.ISPAY == 1) {
+            ZuanTiGouMaiActivity.ISPAY = 0;
             try {
                 fl_bf.setVisibility(View.GONE);
                 tvPrice.setVisibility(View.GONE);

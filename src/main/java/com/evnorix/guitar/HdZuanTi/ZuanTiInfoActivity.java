@@ -112,6 +112,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
         // When ISPAY is 1 on return, the purchase controls are hidden and the first catalogue
         // lesson starts. On an empty list get(0) throws, the catch prints it, and nothing plays.
         if(ZuanTiGouMaiActivity.ISPAY==1){
+            ZuanTiGouMaiActivity.ISPAY = 0;
             try {
                 fl_bf.setVisibility(View.GONE);
                 tvPrice.setVisibility(View.GONE);
@@ -204,6 +205,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
                     tab.setText("目录");
                     tablayout.addTab(tab);
                     infofragment infofragment = new infofragment(data);
+                    fragments.clear();
                     fragments.add(infofragment);
                     // Called with the tapped catalogue index. positon is set before the paid check
                     // so that auto-advance continues from the tapped lesson. Unpaid topics go to
