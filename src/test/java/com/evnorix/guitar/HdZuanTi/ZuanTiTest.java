@@ -270,8 +270,9 @@ public class ZuanTiTest extends AppTestBase {
         click(row(field(page(a, pinglunfragment.class), "recycleList"), 0));
         assertEquals(LoginActivity.class.getName(), started(a));
         loginAs("2"); // on the login screen
+        Object before = a.viewpager.getAdapter();
         back(c);
-        waitFor(() -> (int) field(page(a, pinglunfragment.class), "pager") > 1);
+        waitFor(() -> a.viewpager.getAdapter() != before && (int) field(page(a, pinglunfragment.class), "pager") > 1);
         assertEquals(2, a.viewpager.getAdapter().getCount());
         click(row(field(page(a, pinglunfragment.class), "recycleList"), 0));
         assertEquals(ZuanTiGouMaiActivity.class.getName(), started(a));
