@@ -1,5 +1,6 @@
 package com.evnorix.guitar.HdZuanTi;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -48,7 +49,7 @@ public class HuoDongBaoMingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_baoming:
-                StartActivity(BaoMingZhiFuActivity.class);
+                startActivity(new Intent(baseContext, BaoMingZhiFuActivity.class).putExtras(getIntent()));
                 break;
         }
     }

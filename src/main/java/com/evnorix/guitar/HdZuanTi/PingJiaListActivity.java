@@ -119,8 +119,8 @@ public class PingJiaListActivity extends BaseActivity {
     }
 
     /**
-     * Reply dialog. It posts under the intent "id" with atid as the comment being answered and
-     * "activity" as the mark.
+     * Reply dialog. It posts under the intent "id" and "mark" with atid as the comment being
+     * answered.
      */
     public void showpj(final String atid, String name) {
         final View viesw = View.inflate(baseContext, R.layout.dia_pj, null);
@@ -152,7 +152,7 @@ public class PingJiaListActivity extends BaseActivity {
                 }
                 // Empty text posts nothing and leaves the dialog open.
                 if (!TextUtils.isEmpty(et_content.getText().toString())) {
-                    DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), atid, "activity", new DataComment.BriCallBack2() {
+                    DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), atid, getIntent().getStringExtra("mark"), new DataComment.BriCallBack2() {
                         @Override
                         public void doWork(String id, String count) {
                             // On success, hide the keyboard, close the dialog and reload from page
@@ -249,8 +249,7 @@ public class PingJiaListActivity extends BaseActivity {
                             return;
                         }
                         if (!TextUtils.isEmpty(et_content.getText().toString())) {
-                            // An empty atid makes this a top-level comment, and the mark comes
-                            // from the intent instead of "activity".
+                            // An empty atid makes this a top-level comment.
                             DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), "", getIntent().getStringExtra("mark"), new DataComment.BriCallBack2() {
                                 @Override
                                 public void doWork(String id, String count) {
