@@ -119,8 +119,8 @@ public class PingJiaListActivity extends BaseActivity {
     }
 
     /**
-     * Reply dialog. It posts under the intent "id" and "mark" with atid as the comment being
-     * answered.
+     * Reply dialog. It posts under the intent "id" with atid as the comment being answered and
+     * the intent's "mark" as the mark.
      */
     public void showpj(final String atid, String name) {
         final View viesw = View.inflate(baseContext, R.layout.dia_pj, null);

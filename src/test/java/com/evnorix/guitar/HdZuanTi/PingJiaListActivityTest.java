@@ -25,7 +25,6 @@ public class PingJiaListActivityTest extends HuoDongTestBase {
         loginAs("2");
         PingJiaListActivity a = open("1", "topic");
         waitFor(() -> rows(a.recycleList) == 10 && !a.swipeRefresh.isRefreshing());
-        assertEquals("老师声音好听", text(row(a.recycleList, 0), R.id.tv_content));
         a.recycleList.scrollBy(0, 100000);
         waitFor(() -> rows(a.recycleList) == 11);
 

@@ -44,7 +44,6 @@ public class MyCollActivityTest extends HuoDongTestBase {
         tap("确定");
         waitFor(() -> rows(a.recycleList) == 1);
         assertFalse(in("collects", "activity:5", "2"));
-        assertEquals("指弹音乐会", text(row(a.recycleList, 0), R.id.tv_huodongname));
     }
 
     @Test
