@@ -249,8 +249,7 @@ public class PingJiaListActivity extends BaseActivity {
                             return;
                         }
                         if (!TextUtils.isEmpty(et_content.getText().toString())) {
-                            // An empty atid makes this a top-level comment, and the mark comes
-                            // from the intent instead of "activity".
+                            // An empty atid makes this a top-level comment.
                             DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), "", getIntent().getStringExtra("mark"), new DataComment.BriCallBack2() {
                                 @Override
                                 public void doWork(String id, String count) {
