@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.alipay.sdk.app.PaidAlipay;
+import com.alipay.sdk.app.PaidForTests;
 import com.evnorix.guitar.MainActivity;
 import com.evnorix.guitar.R;
 
@@ -59,7 +59,7 @@ public class BaoMingZhiFuActivityTest extends HuoDongTestBase {
 
     @Test
     public void paidAlipayOpensTheSuccessScreen() throws Exception {
-        PaidAlipay.answer("9000");
+        PaidForTests.set(true);
         try {
             BaoMingZhiFuActivity a = open();
             click(a.bt_dd);
@@ -75,7 +75,7 @@ public class BaoMingZhiFuActivityTest extends HuoDongTestBase {
             click(done.findViewById(R.id.bt_home));
             assertEquals(MainActivity.class.getName(), next(done).getComponent().getClassName());
         } finally {
-            PaidAlipay.answer("6001");
+            PaidForTests.set(false);
         }
     }
 
