@@ -3,18 +3,8 @@ package com.evnorix.model;
 /**
  * Gson bean of the backend's reply: field names are the JSON keys.
  */
-public class CanShu {
-    private String msgcode;
-    private String msg;
+public class CanShu extends BaseModel {
     private DataBean data;
-
-    public String getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ package com.evnorix.model;
  * The pay code of one order (GetPayCode): the Alipay order string, or the WeChat pay
  * fields that WXPayTools reads.
  */
-public class PayMode {
-    private String msgcode;
-    private String msg;
+public class PayMode extends BaseModel {
     private DataBean data;
-
-    public String getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

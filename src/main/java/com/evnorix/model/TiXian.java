@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Gson bean of the backend's reply: field names are the JSON keys.
  */
-public class TiXian {
-    private String msgcode;
-    private String msg;
+public class TiXian extends BaseModel {
     private DataBean data;
-
-    public String getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Gson bean of the backend's reply: field names are the JSON keys.
  */
-public class YongJin {
-    private String msgcode;
-    private String msg;
+public class YongJin extends BaseModel {
     private DataBean data;
-
-    public String getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
