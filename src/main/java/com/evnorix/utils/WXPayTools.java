@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXPayTools {
     private static WXPayTools instance;
+    /** The app id of the last payment; WXPayEntryActivity reads WeChat's answer with it. */
+    public static String APP_ID;
 
     private WXPayTools() {
     }
@@ -30,6 +32,7 @@ public class WXPayTools {
             return;
         }
         String appid = str(payModel.getAppid());
+        APP_ID = appid;
         IWXAPI api = WXAPIFactory.createWXAPI(context, appid);
         api.registerApp(appid);
         if (!api.isWXAppInstalled()) {

@@ -251,8 +251,8 @@ public class BaoMingZhiFuActivity  extends BaseActivity {
                             }, data.getData().getPayModel().getAlipayAPPLink());
                             break;
                         case "WeiXinAPP":
-                            // This branch never posts to handler, so the success page is not
-                            // opened from here.
+                            // This branch never posts to handler: WXPayEntryActivity opens the
+                            // success page from WeChat's answer.
                             Datas.PAYTYPE = 1;
                             WXPayTools.getInstance().WeixinPay(baseContext, data.getData().getPayModel());
                             break;

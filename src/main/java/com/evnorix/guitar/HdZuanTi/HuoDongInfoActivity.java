@@ -144,10 +144,10 @@ public class HuoDongInfoActivity extends BaseActivity {
                         showpj(data.getUserId(), data.getUserName());
                     }
                 });
-                CircleImageView img = (CircleImageView) injector.findViewById(R.id.img_p);
+                CircleImageView img = injector.findViewById(R.id.img_p);
                 Glide.with(baseContext).load(data.getUserHead()).placeholder(R.drawable.bgsdc).error(R.drawable.bgsdc).centerCrop().dontAnimate().into(img);
-                final TextView zan = (TextView) injector.findViewById(R.id.tv_zan);
-                TextView textView = (TextView) injector.findViewById(R.id.tv_content);
+                final TextView zan = injector.findViewById(R.id.tv_zan);
+                TextView textView = injector.findViewById(R.id.tv_content);
                 String content;
                 if (TextUtils.isEmpty(data.getReplyUser())) {
                     content = data.getCommentContent();

@@ -74,13 +74,13 @@ public class ZuanTiGouMaiActivity extends BaseActivity {
         qian = Double.parseDouble(getIntent().getStringExtra("qian"));
         zongqin = Double.parseDouble(getIntent().getStringExtra("qian")) + Double.parseDouble(getIntent().getStringExtra("ychqian"));
         tv_qians.setText("¥" + getIntent().getStringExtra("qian") + "元");
-        tvQian.setText("应付金额：¥" + zongqin + "元");
+        tvQian.setText("应付金额：¥" + new DecimalFormat("0.00").format(zongqin) + "元");
         tvYanzouiqian.setText("¥" + getIntent().getStringExtra("ychqian") + "元");
         cb_ych.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    tvQian.setText("应付金额：¥" + zongqin + "元");
+                    tvQian.setText("应付金额：¥" + new DecimalFormat("0.00").format(zongqin) + "元");
                 } else {
                     DecimalFormat df = new DecimalFormat("0.00");
                     String result = df.format(qian);
@@ -106,7 +106,7 @@ public class ZuanTiGouMaiActivity extends BaseActivity {
                 final ImageView imgz = (ImageView) views.findViewById(R.id.img_zhifubao);
                 TextView pri = (TextView) views.findViewById(R.id.tv_jine);
                 if (cb_ych.isChecked()) {
-                    pri.setText(zongqin + "元");
+                    pri.setText(new DecimalFormat("0.00").format(zongqin) + "元");
                 } else {
                     DecimalFormat df = new DecimalFormat("0.00");
                     String result = df.format(qian);

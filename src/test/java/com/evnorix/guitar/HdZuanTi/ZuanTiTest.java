@@ -340,7 +340,7 @@ public class ZuanTiTest extends AppTestBase {
         assertEquals("零基础民谣吉他入门", g.tvName.getText().toString());
         assertEquals("¥99元", g.tv_qians.getText().toString());
         assertEquals("¥199元", g.tvYanzouiqian.getText().toString());
-        assertEquals("应付金额：¥298.0元", g.tvQian.getText().toString());
+        assertEquals("应付金额：¥298.00元", g.tvQian.getText().toString());
         click(g.tvYanzouiqian);
         Intent web = next(g);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -366,7 +366,7 @@ public class ZuanTiTest extends AppTestBase {
         ZuanTiGouMaiActivity g = purchase(c.get());
         PaidForTests.set(true);
         try {
-            pay(g, "298.0元");
+            pay(g, "298.00元");
             waitFor(g::isFinishing);
         } finally {
             PaidForTests.set(false);
