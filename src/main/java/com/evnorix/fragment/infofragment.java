@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.evnorix.MyView.CircleImageView;
 import com.evnorix.guitar.App;
 import com.evnorix.guitar.BaseFragment;
@@ -32,8 +33,9 @@ import com.evnorix.utils.PopuShowShare;
 import com.evnorix.utils.PreferencesUtils;
 
 /**
- * The topic data comes in through the constructor rather than fragment arguments, which is why the
- * ValidFragment lint check is suppressed here.
+ * The topic data comes in through the constructor, hence the suppressed ValidFragment check. It is
+ * also kept in the arguments, so that a fragment the system re-creates through the empty
+ * constructor shows the same topic.
  */
 @SuppressLint("ValidFragment")
 public class infofragment extends BaseFragment {
@@ -49,8 +51,14 @@ public class infofragment extends BaseFragment {
     @Bind(R.id.tv_zan)
     TextView tvZan;
 
+    public infofragment() {
+    }
+
     public infofragment(ZuanTiInfo zuanTiInfo) {
         this.zuanTiInfo = zuanTiInfo;
+        Bundle args = new Bundle();
+        args.putString("data", new Gson().toJson(zuanTiInfo));
+        setArguments(args);
     }
 
 
@@ -75,6 +83,9 @@ public class infofragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (zuanTiInfo == null) {
+            zuanTiInfo = new Gson().fromJson(getArguments().getString("data"), ZuanTiInfo.class);
+        }
         CommonUtil.websetting(webJiangshi.getSettings(), getActivity());
         CommonUtil.websetting(webJianjie.getSettings(), getActivity());
         webJiangshi.loadDataWithBaseURL(null, zuanTiInfo.getData().getTopicModel().getLecturer(), "text/html", "utf-8", null);

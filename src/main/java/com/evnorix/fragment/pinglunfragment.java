@@ -36,8 +36,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 
 /**
- * The callback, pay flag and topic id come in through the constructor rather than fragment
- * arguments, hence the suppressed ValidFragment check.
+ * The callback, pay flag and topic id come in through the constructor, hence the suppressed
+ * ValidFragment check. The pay flag and topic id are also kept in the arguments, so that a fragment
+ * the system re-creates through the empty constructor loads the same lessons. The callback can't be
+ * kept there, so once logged in a tap on a row of such a fragment does nothing.
  */
 @SuppressLint("ValidFragment")
 public class pinglunfragment extends BaseFragment {
@@ -54,10 +56,17 @@ public class pinglunfragment extends BaseFragment {
     String ispay;
     String id;
 
+    public pinglunfragment() {
+    }
+
     public pinglunfragment(BriCalBack2 briCallBack2, String ispay, String id) {
         this.briCallBack2 = briCallBack2;
         this.ispay = ispay;
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("ispay", ispay);
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -81,6 +90,8 @@ public class pinglunfragment extends BaseFragment {
         // A re-created view starts again from the first page, and the first response clears the
         // shared list.
         pager = 1;
+        ispay = getArguments().getString("ispay");
+        id = getArguments().getString("id");
         initview();
         getdata(false);
         Intent intent = new Intent(getActivity(), RMService.class);
@@ -153,6 +164,7 @@ public class pinglunfragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
         ButterKnife.unbind(this);
     }
 
@@ -194,7 +206,7 @@ public class pinglunfragment extends BaseFragment {
                 public void onClick(View view) {
                     if (PreferencesUtils.getInt(getActivity(), "login") != 1) {
                         StartActivity(LoginActivity.class);
-                    } else {
+                    } else if (briCallBack2 != null) {
                         // The whole shared list goes to the callback with the tapped index, not
                         // just the one item.
                         briCallBack2.doWork(datao, position);

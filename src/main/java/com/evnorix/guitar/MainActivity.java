@@ -503,10 +503,10 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 
             @Override
             public void doWork(final Index data, String code) {
-                // index is replaced before the msgcode check, so a failed response also becomes
-                // what click handlers read.
-                index = data;
+                // Only a successful response replaces index, so click handlers keep reading the
+                // list that is shown.
                 if ("1".equals(data.getMsgcode())) {
+                    index = data;
 
                     // A new adapter is built on every successful response rather than updating the
                     // old one.
@@ -656,12 +656,13 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
         if (isExit == false) {
             isExit = true;
             Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer's own thread, not the UI thread.
+                    // Runs on the Timer's own thread, not the UI thread, which it then ends.
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
         } else {

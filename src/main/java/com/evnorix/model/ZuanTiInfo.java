@@ -74,6 +74,10 @@ public class ZuanTiInfo extends BaseModel {
                 return isPay;
             }
 
+            public void setIsPay(String isPay) {
+                this.isPay = isPay;
+            }
+
             public String getNumbers() {
                 return numbers;
             }

@@ -39,6 +39,12 @@ public class Nonce {
         PreferencesUtils.putString(baseContext, "logo", "");
         PreferencesUtils.putString(baseContext, "token", "");
         PreferencesUtils.putString(baseContext, "identitys", "");
+        PreferencesUtils.putString(baseContext, "bri", "");
+        PreferencesUtils.putString(baseContext, "tel", "");
+        PreferencesUtils.putString(baseContext, "remark", "");
+        PreferencesUtils.putString(baseContext, "userMoney", "");
+        PreferencesUtils.putString(baseContext, "issetPay", "");
+        PreferencesUtils.putString(baseContext, "promotioncode", "");
     }
 
     public static void settab(TabLayout tab, String tab1, String tab2, String tab3) {

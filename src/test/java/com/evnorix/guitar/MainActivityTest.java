@@ -75,6 +75,19 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedRefreshKeepsTheShownActivitiesOpenable() throws Exception {
+        loginAs("2");
+        MainActivity main = home();
+        String first = main.index.getData().getActivitysList().get(0).getId();
+        server.state().remove("index"); // the server now answers the feed with an error
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field(main.swipe_refresh, "mListener")).onRefresh();
+        waitFor(() -> "暂无推荐内容".equals(ShadowToast.getTextOfLatestToast()));
+        while (next(main) != null) ;
+        main.hdlistview.performItemClick(null, 0, 0);
+        assertEquals(first, next(main).getStringExtra("id"));
+    }
+
+    @Test
     public void offlineActivityTapAsksForNetwork() throws Exception {
         loginAs("2");
         MainActivity main = home();

@@ -348,6 +348,9 @@ public class StubServer {
             }
             case "GetIndexCommend": {
                 JsonObject index = st.getAsJsonObject("index");
+                if (index == null) {
+                    throw new Refuse("暂无推荐内容");
+                }
                 JsonObject tm = new JsonObject();
                 tm.addProperty("topicId", s(index, "topicId"));
                 tm.add("topicList", index.get("topicList"));

@@ -32,6 +32,8 @@ import com.evnorix.utils.PreferencesUtils;
 import com.evnorix.utils.WXPayTools;
 import com.yolanda.nohttp.NoHttp;
 
+import java.text.DecimalFormat;
+
 /**
  * 功能：支付页面
  */
@@ -87,7 +89,7 @@ public class BaoMingZhiFuActivity  extends BaseActivity {
         baomingactivity = this;
         tvHuodongname.setText(getIntent().getStringExtra("name"));
         // The header, total and button first show the raw "price" string. After any +/- tap they
-        // show a double instead, so "20" becomes "40.0" for two tickets.
+        // show the total to two decimals, so "20" becomes "40.00" for two tickets.
         tvJiage.setText("门票价格：¥"+ getIntent().getStringExtra("price")+"元");
         // The "price" extra must be numeric text. parseDouble throws on null or non-numeric text,
         // and the page does not open.
@@ -131,8 +133,8 @@ public class BaoMingZhiFuActivity  extends BaseActivity {
                 if (Integer.parseInt(tvNum.getText().toString()) > 1) {
                     tvNum.setText((Integer.parseInt(tvNum.getText().toString()) - 1) + "");
                     allprice= (price *Integer.parseInt(tvNum.getText().toString()));
-                    tvZongjia.setText(allprice+"元");
-                    bt_dd.setText("¥" + allprice + "提交订单");
+                    tvZongjia.setText(new DecimalFormat("0.00").format(allprice)+"元");
+                    bt_dd.setText("¥" + new DecimalFormat("0.00").format(allprice) + "提交订单");
                 }
                 break;
             case R.id.img_jia:
@@ -140,8 +142,8 @@ public class BaoMingZhiFuActivity  extends BaseActivity {
                 // rather than added up, so earlier values do not carry into it.
                 tvNum.setText((Integer.parseInt(tvNum.getText().toString()) + 1) + "");
                 allprice= (price *Integer.parseInt(tvNum.getText().toString()));
-                tvZongjia.setText(allprice+"元");
-                bt_dd.setText("¥" + allprice + "提交订单");
+                tvZongjia.setText(new DecimalFormat("0.00").format(allprice)+"元");
+                bt_dd.setText("¥" + new DecimalFormat("0.00").format(allprice) + "提交订单");
                 break;
             case R.id.bt_dd:
                 // A new popup view and dialog are built on every tap. The amount shown is allprice
@@ -151,7 +153,7 @@ public class BaoMingZhiFuActivity  extends BaseActivity {
                 final Button bt = (Button) views.findViewById(R.id.bt_zhifu);
                 final ImageView imgz = (ImageView) views.findViewById(R.id.img_zhifubao);
                 final TextView pri = (TextView) views.findViewById(R.id.tv_jine);
-                pri.setText(allprice+"元");
+                pri.setText(new DecimalFormat("0.00").format(allprice)+"元");
                 bt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

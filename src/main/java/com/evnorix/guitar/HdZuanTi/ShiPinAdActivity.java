@@ -24,6 +24,7 @@ import com.evnorix.guitar.R;
 public class ShiPinAdActivity extends BaseActivity {
 
     private AliVcMediaPlayer mPlayer;
+    private TimeCdount timeCdount;
     @Bind(R.id.surfaceView)
     SurfaceView surfaceView;
     @Bind(R.id.bt_an)
@@ -55,7 +56,7 @@ public class ShiPinAdActivity extends BaseActivity {
                 // Duration is in milliseconds, so 15500 ms shows as "15秒".
                 time.setText(mPlayer.getDuration() / (1000) + "秒");
                 // Ticks every 100 ms over the video's length to refresh the remaining seconds.
-                TimeCdount timeCdount = new TimeCdount(mPlayer.getDuration(), 100);
+                timeCdount = new TimeCdount(mPlayer.getDuration(), 100);
                 timeCdount.start();
             }
         });
@@ -120,8 +121,11 @@ public class ShiPinAdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stop the player, release the surface and destroy the player before the activity goes
-        // away.
+        // Stop the countdown and the player, release the surface and destroy the player before the
+        // activity goes away.
+        if (timeCdount != null) {
+            timeCdount.cancel();
+        }
         if (mPlayer != null) {
             mPlayer.stop();
         }

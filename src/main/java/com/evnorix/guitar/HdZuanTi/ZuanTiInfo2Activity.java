@@ -117,7 +117,8 @@ public class ZuanTiInfo2Activity extends BaseActivity {
      */
     private muluAdapter adapter;
     /**
-     * Null until the first successful detail response. Click handlers and getpj read it.
+     * Null until the first successful detail response. Click handlers and getpj read it, and do
+     * nothing with it while it is null.
      */
     ZuanTiInfo zuanTiInfo;
     private Drawable drawable;
@@ -244,8 +245,9 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                 getdata(false);
             }
         }
-        // ISPAY == 1 is taken as a finished purchase: unlock and start the first lesson. With an
-        // empty list the get throws and is swallowed after the lock overlay is already hidden.
+        // ISPAY == 1 is taken as a finished purchase: unlock, mark the cached detail bought and
+        // start the first lesson. With an empty list the get throws and is swallowed after the
+        // lock overlay is already hidden.
         if (ZuanTiGouMaiActivity.ISPAY == 1) {
             ZuanTiGouMaiActivity.ISPAY = 0;
             try {
@@ -254,6 +256,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                 tv_goumai.setVisibility(View.GONE);
                 bofang(pinglunfragment.kcdatas.get(0).getName(), pinglunfragment.kcdatas.get(0).getVideo_url());
                 DataComment.updata(baseContext, pinglunfragment.kcdatas.get(0).getId());
+                zuanTiInfo.getData().getTopicModel().setIsPay("1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -346,9 +349,10 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                     webJiangshi.loadDataWithBaseURL(null, zuanTiInfo.getData().getTopicModel().getLecturer(), "text/html", "utf-8", null);
                     webJianjie.loadDataWithBaseURL(null, zuanTiInfo.getData().getTopicModel().getContents(), "text/html", "utf-8", null);
 
-                    // Requires topicList to have at least one entry. The purchase and share extras
-                    // read the same item 0.
-                    mAliyunVodPlayerView.setCoverUri(data.getData().getTopicList().get(0).getImg_url());
+                    // A topic with no lessons yet has no cover to show. The purchase and share
+                    // extras read the same item 0.
+                    if (!data.getData().getTopicList().isEmpty())
+                        mAliyunVodPlayerView.setCoverUri(data.getData().getTopicList().get(0).getImg_url());
 
                     // IsPay "1" means bought: hide the price, the buy button and the fl_bf lock
                     // overlay, then autoplay the first lesson.
@@ -375,6 +379,8 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                     if (zuanTiInfo.getData().getPraiseUser().size() == 0) {
                         llZans.setVisibility(View.GONE);
                     }
+                    // Avatars of an earlier load go; the label stays first.
+                    llZans.removeViews(1, llZans.getChildCount() - 1);
                     for (int i = 0; i < zuanTiInfo.getData().getPraiseUser().size(); i++) {
                         View imgs = View.inflate(baseContext, R.layout.item_img, null);
                         CircleImageView img = (CircleImageView) imgs.findViewById(R.id.img_find2_img);
@@ -402,7 +408,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
             public void onFinally(JSONObject obj, String code, boolean isNetSucceed) {
                 super.onFinally(obj, code, isNetSucceed);
                 // Lessons load after the detail request ends, success or not. After a success,
-                // zuanTiInfo is already set when getpj reads isPay.
+                // zuanTiInfo is already set when getpj reads isPay; after a failure it is null.
                 getpj();
             }
         }, isShow);
@@ -410,6 +416,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
 
     /**
      * Purchase, play, comment and like each check login first and otherwise open LoginActivity.
+     * Until the detail has loaded, a logged-in tap on them does nothing.
      */
     @OnClick({R.id.tv_goumai, R.id.fl_bf, R.id.ll_fenxiang, R.id.ll_pl, R.id.ll_zan})
     @Override
@@ -418,9 +425,10 @@ public class ZuanTiInfo2Activity extends BaseActivity {
             case R.id.tv_goumai://购买
                 // Login is read from preferences on every click, not from islogins.
                 if (PreferencesUtils.getInt(baseContext,"login")==1){
+                    if (zuanTiInfo == null) break;
                     startActivity(new Intent(baseContext, ZuanTiGouMaiActivity.class)
                             .putExtra("id", getIntent().getStringExtra("id"))
-                            .putExtra("img", zuanTiInfo.getData().getTopicList().get(0).getImg_url())
+                            .putExtra("img", zuanTiInfo.getData().getTopicList().isEmpty() ? "" : zuanTiInfo.getData().getTopicList().get(0).getImg_url())
                             .putExtra("title", zuanTiInfo.getData().getTopicModel().getName())
                             .putExtra("qian", zuanTiInfo.getData().getTopicModel().getPrices())
                             .putExtra("concertUrl",zuanTiInfo.getData().getTopicModel().getConcertUrl())
@@ -431,6 +439,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                 break;
             case R.id.fl_bf://播放
                 if (PreferencesUtils.getInt(baseContext,"login")==1){
+                    if (zuanTiInfo == null) break;
                     showdia();
                 }else {
                     StartActivity(LoginActivity.class);
@@ -450,6 +459,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                 break;
             case R.id.ll_pl://评论
                 if (PreferencesUtils.getInt(baseContext, "login") == 1) {
+                    if (zuanTiInfo == null) break;
                     startActivity(new Intent(baseContext, PingJiaListActivity.class)
                             .putExtra("id", zuanTiInfo.getData().getTopicModel().getId())
                             .putExtra("mark", "topic"));
@@ -459,6 +469,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                 break;
             case R.id.ll_zan://赞
                 if (PreferencesUtils.getInt(baseContext, "login") == 1) {
+                    if (zuanTiInfo == null) break;
                     DataComment.setdianzan(baseContext, zuanTiInfo.getData().getTopicModel().getId(), "topic", new DataComment.BriCallBack2() {
                         @Override
                         public void doWork(String is, String num) {
@@ -509,7 +520,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                         dialog.dismiss();
                         startActivity(new Intent(baseContext, ZuanTiGouMaiActivity.class)
                                 .putExtra("id", getIntent().getStringExtra("id"))
-                                .putExtra("img", zuanTiInfo.getData().getTopicList().get(0).getImg_url())
+                                .putExtra("img", zuanTiInfo.getData().getTopicList().isEmpty() ? "" : zuanTiInfo.getData().getTopicList().get(0).getImg_url())
                                 .putExtra("title", zuanTiInfo.getData().getTopicModel().getName())
                                 .putExtra("qian", zuanTiInfo.getData().getTopicModel().getPrices())
                                 .putExtra("concertUrl",zuanTiInfo.getData().getTopicModel().getConcertUrl())
@@ -687,6 +698,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                     // Logged in and bought: play this row. Not bought: open the purchase screen.
                     // Not logged in: open login.
                     if (PreferencesUtils.getInt(baseContext,"login")==1){
+                        if (zuanTiInfo == null) return;
                         if ("1".equals(zuanTiInfo.getData().getTopicModel().getIsPay())) {
                             // Set before bofang so the highlight moves to this row.
                             positon = position;
@@ -732,7 +744,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                     pinglunfragment.kcdatas.addAll(data.getData().getList());
                     // On the first page of a bought topic with nothing else chosen, highlight
                     // lesson 0, which getdata has already started.
-                    if (positon == 0 && pager==1&&"1".equals(zuanTiInfo.getData().getTopicModel().getIsPay())){
+                    if (positon == 0 && pager==1&&zuanTiInfo != null&&"1".equals(zuanTiInfo.getData().getTopicModel().getIsPay())){
                         pinglunfragment.kcdatas.get(0).setCheck(1);
                     }
                     adapter.notifyDataSetChanged();

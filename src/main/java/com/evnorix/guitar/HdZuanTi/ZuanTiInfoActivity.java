@@ -109,16 +109,19 @@ public class ZuanTiInfoActivity extends BaseActivity {
             islogins = true;
             getdata(false);
         }
-        // When ISPAY is 1 on return, the purchase controls are hidden and the first catalogue
-        // lesson starts. On an empty list get(0) throws, the catch prints it, and nothing plays.
+        // When ISPAY is 1 on return, the purchase controls are hidden, the cached detail reads
+        // bought and the first catalogue lesson starts. On an empty list get(0) throws, the catch
+        // prints it, and nothing plays.
         if(ZuanTiGouMaiActivity.ISPAY==1){
             ZuanTiGouMaiActivity.ISPAY = 0;
             try {
                 fl_bf.setVisibility(View.GONE);
                 tvPrice.setVisibility(View.GONE);
                 tv_goumai.setVisibility(View.GONE);
+                positon = 0;
                 bofang(pinglunfragment.kcdatas.get(0).getName(), pinglunfragment.kcdatas.get(0).getVideo_url());
                 DataComment.updata(baseContext, pinglunfragment.kcdatas.get(0).getId());
+                zuanTiInfo.getData().getTopicModel().setIsPay("1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -254,9 +257,9 @@ public class ZuanTiInfoActivity extends BaseActivity {
                     viewpager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
                     CommonUtil.setIndicator(tablayout, 65, 65);
 
-                    // Requires a non-empty topicList. This read is outside any try, unlike the
-                    // playback calls.
-                    mAliyunVodPlayerView.setCoverUri(data.getData().getTopicList().get(0).getImg_url());
+                    // A topic with no lessons yet has no cover to show.
+                    if (!data.getData().getTopicList().isEmpty())
+                        mAliyunVodPlayerView.setCoverUri(data.getData().getTopicList().get(0).getImg_url());
                     // isPay "1" means bought: price, buy button and overlay are hidden and the
                     // first topicList lesson plays, with positon left at 0.
                     if ("1".equals(data.getData().getTopicModel().getIsPay())) {
@@ -283,7 +286,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
 
     /**
      * Both views are bound by ButterKnife. A user who is not logged in is sent to LoginActivity
-     * before anything else.
+     * before anything else; until the detail has loaded, a logged-in tap does nothing.
      */
     @Override
     @OnClick({R.id.tv_goumai,R.id.fl_bf})
@@ -292,10 +295,10 @@ public class ZuanTiInfoActivity extends BaseActivity {
             case R.id.tv_goumai:
                 if (PreferencesUtils.getInt(baseContext, "login") != 1) {
                     StartActivity(LoginActivity.class);
-                } else {
+                } else if (zuanTiInfo != null) {
                     startActivity(new Intent(baseContext, ZuanTiGouMaiActivity.class)
                             .putExtra("id", getIntent().getStringExtra("id"))
-                            .putExtra("img", zuanTiInfo.getData().getTopicList().get(0).getImg_url())
+                            .putExtra("img", zuanTiInfo.getData().getTopicList().isEmpty() ? "" : zuanTiInfo.getData().getTopicList().get(0).getImg_url())
                             .putExtra("title", zuanTiInfo.getData().getTopicModel().getName())
                             .putExtra("qian", zuanTiInfo.getData().getTopicModel().getPrices())
                             .putExtra("concertUrl",zuanTiInfo.getData().getTopicModel().getConcertUrl())
@@ -306,7 +309,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
             case R.id.fl_bf:
                 if (PreferencesUtils.getInt(baseContext, "login") != 1) {
                     StartActivity(LoginActivity.class);
-                } else {
+                } else if (zuanTiInfo != null) {
                     showdia();
                 }
                 break;
@@ -351,7 +354,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
                         dialog.dismiss();
                         startActivity(new Intent(baseContext, ZuanTiGouMaiActivity.class)
                                 .putExtra("id", getIntent().getStringExtra("id"))
-                                .putExtra("img", zuanTiInfo.getData().getTopicList().get(0).getImg_url())
+                                .putExtra("img", zuanTiInfo.getData().getTopicList().isEmpty() ? "" : zuanTiInfo.getData().getTopicList().get(0).getImg_url())
                                 .putExtra("title", zuanTiInfo.getData().getTopicModel().getName())
                                 .putExtra("qian", zuanTiInfo.getData().getTopicModel().getPrices())
                                 .putExtra("concertUrl",zuanTiInfo.getData().getTopicModel().getConcertUrl())

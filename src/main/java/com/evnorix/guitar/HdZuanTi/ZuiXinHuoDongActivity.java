@@ -99,10 +99,12 @@ public class ZuiXinHuoDongActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(HttpIp.GetActivityList, Const.POST);
         mRequest.add("pagesize", "10");
         mRequest.add("pageindex", pager);
+        // A reply for a page that is no longer due (a refresh came since) is dropped.
+        final int page = pager;
         getRequest(new CustomHttpListener<HuoDongList>(baseContext,true,HuoDongList.class) {
             @Override
             public void doWork(HuoDongList data, String code) {
-                if ("1".equals(data.getMsgcode())) {
+                if ("1".equals(data.getMsgcode()) && page == pager) {
                     // A page-1 response replaces the list, so a refresh does not duplicate rows.
                     if (pager==1){
                         datas.clear();

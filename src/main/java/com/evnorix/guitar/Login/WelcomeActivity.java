@@ -143,6 +143,8 @@ public class WelcomeActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Nothing opens once the user has left with back.
+                            if (isFinishing()) return;
                             StartActivity(MainActivity.class);
                             finish();
                         }
@@ -212,9 +214,10 @@ public class WelcomeActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division, so 5999 ms shows as 5.
             time.setText(millisUntilFinished / 1000 + " 跳过");
-            // Navigation happens on the tick showing one second left, not in the empty onFinish.
-            // ist skips it after a tap.
-            if (millisUntilFinished / 1000 == 1 && !ist) {
+            // Navigation happens on the tick showing one second left, or in onFinish when no tick
+            // fell in that second. ist skips it after a tap, and nothing opens once the user has
+            // left with back.
+            if (millisUntilFinished / 1000 == 1 && !ist && !isFinishing()) {
                 StartActivity(MainActivity.class);
                 finish();
             }
@@ -224,7 +227,10 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-
+            if (!ist && !isFinishing()) {
+                StartActivity(MainActivity.class);
+                finish();
+            }
         }
 
 

@@ -105,13 +105,15 @@ public class MyCollActivity extends BaseActivity {
     private void getdata(final boolean isRefresh) {
         mRequest = NoHttp.createStringRequest(HttpIp.GetCollectList, Const.POST);
         mRequest.add("pageindex", pager);
+        // A reply for a page that is no longer due (a refresh came since) is dropped.
+        final int page = pager;
         mRequest.add("mark", "activity");
         mRequest.add("loginuserid", PreferencesUtils.getString(baseContext, "uid"));
         getRequest(new CustomHttpListener<HuoDongList>(baseContext, true, HuoDongList.class) {
             @Override
             public void doWork(HuoDongList data, String code) {
 
-                if ("1".equals(data.getMsgcode())) {
+                if ("1".equals(data.getMsgcode()) && page == pager) {
                     // Page 1 replaces the list, so a reload after refresh cannot duplicate items.
                     if (pager == 1) {
                         datas.clear();

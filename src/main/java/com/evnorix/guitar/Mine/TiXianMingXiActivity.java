@@ -106,10 +106,12 @@ public class TiXianMingXiActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(HttpIp.GetApplyList, Const.POST);
         mRequest.add("loginuserid", PreferencesUtils.getString(baseContext, "uid"));
         mRequest.add("pageindex", pager);
+        // A reply for a page that is no longer due (a refresh came since) is dropped.
+        final int page = pager;
         getRequest(new CustomHttpListener<TiXian>(baseContext,true,TiXian.class) {
             @Override
             public void doWork(TiXian data, String code) {
-                if ("1".equals(data.getMsgcode())){
+                if ("1".equals(data.getMsgcode()) && page == pager){
                     // A page-1 reply replaces earlier rows instead of appending to them.
                     if (pager == 1){
                         datas.clear();

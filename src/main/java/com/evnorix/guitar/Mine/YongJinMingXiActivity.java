@@ -102,10 +102,12 @@ public class YongJinMingXiActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(HttpIp.GetBrokerageList, Const.POST);
         mRequest.add("loginuserid", PreferencesUtils.getString(baseContext, "uid"));
         mRequest.add("pageindex", pager);
+        // A reply for a page that is no longer due (a refresh came since) is dropped.
+        final int page = pager;
         getRequest(new CustomHttpListener<YongJinMingXi>(baseContext, true, YongJinMingXi.class) {
             @Override
             public void doWork(YongJinMingXi data, String code) {
-                if ("1".equals(data.getMsgcode())) {
+                if ("1".equals(data.getMsgcode()) && page == pager) {
                     // Page 1 replaces the list, so a refresh never leaves old rows in place.
                     if (pager == 1)
                         datas.clear();

@@ -43,7 +43,8 @@ public class ChangePhoneActivity extends BaseActivity {
         // Masks the middle of the stored number. For an 11-digit number, 3 digits are kept, then
         // "****", then digits 8 to 11.
         tvShouji.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
-        // Kept static so HuanBangActivity can finish this screen once the new number is bound.
+        // Kept static so HuanBangActivity can finish this screen once the new number is bound;
+        // cleared again when this screen is destroyed.
         changeactivity = this;
     }
 
@@ -87,5 +88,13 @@ public class ChangePhoneActivity extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changeactivity == this) {
+            changeactivity = null;
+        }
+        super.onDestroy();
     }
 }

@@ -34,7 +34,8 @@ public class ZhiFuMiMaActivity extends BaseActivity {
     @Bind(R.id.tv_yzm)
     TextView tv_yzm;
     /**
-     * A static handle to the latest instance, set in onCreate, so other screens can reach it.
+     * A static handle to the latest instance, set in onCreate, so other screens can reach it;
+     * cleared in onDestroy.
      */
     public static Activity zhifuactivity;
 
@@ -88,4 +89,11 @@ public class ZhiFuMiMaActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (zhifuactivity == this) {
+            zhifuactivity = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -44,10 +44,10 @@ public class BaoMingZhiFuActivityTest extends HuoDongTestBase {
         click(a.findViewById(R.id.img_jian));
         assertEquals("1", a.tvNum.getText().toString());
         click(a.findViewById(R.id.img_jia));
-        assertEquals("2 60.0元 ¥60.0提交订单", a.tvNum.getText() + " " + a.tvZongjia.getText() + " " + a.bt_dd.getText());
+        assertEquals("2 60.00元 ¥60.00提交订单", a.tvNum.getText() + " " + a.tvZongjia.getText() + " " + a.bt_dd.getText());
 
         click(a.bt_dd);
-        assertEquals("60.0元", text(dialog(), R.id.tv_jine));
+        assertEquals("60.00元", text(dialog(), R.id.tv_jine));
         assertTrue(icon(dialog().findViewById(R.id.img_zhifubao), R.drawable.ic_jt17));
         assertTrue(icon(dialog().findViewById(R.id.img_weixin), R.drawable.ic_jt18));
         click(dialog().findViewById(R.id.bt_zhifu));

@@ -281,7 +281,107 @@ public class ZuanTiTest extends AppTestBase {
         assertEquals("199", next(a).getStringExtra("ychqian"));
     }
 
-    private static ShiPinAdActivity adFromHome() throws Exception {
+    private static ActivityController<ZuanTiInfoActivity> tabbed(String id) throws Exception {
+        ActivityController<ZuanTiInfoActivity> c = Robolectric.buildActivity(ZuanTiInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZuanTiInfoActivity.class).putExtra("id", id)).setup();
+        waitFor(() -> c.get().zuanTiInfo != null && page(c.get(), pinglunfragment.class) != null
+                && (int) field(page(c.get(), pinglunfragment.class), "pager") > 1);
+        return c;
+    }
+
+    private static int relays() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("jason.broadcast")).size();
+    }
+
+    @Test
+    public void tabbedTopicScreenIsRecreatedWithItsPagesAndLetsGoOfItsReceiver() throws Exception {
+        loginAs("1");
+        ActivityController<ZuanTiInfoActivity> c = tabbed("2");
+        assertEquals(1, relays());
+        c.recreate();
+        ZuanTiInfoActivity a = c.get();
+        waitFor(() -> a.zuanTiInfo != null && (int) field(page(a, pinglunfragment.class), "pager") > 1);
+        infofragment info = page(a, infofragment.class);
+        assertEquals(topic("2").get("contents").getAsString(), shadowOf((android.webkit.WebView) field(info, "webJianjie")).getLastLoadDataWithBaseURL().data);
+        assertEquals(10, ((RecyclerView) field(page(a, pinglunfragment.class), "recycleList")).getAdapter().getItemCount());
+        assertEquals(1, relays());
+        c.pause().stop().destroy();
+        assertEquals(0, relays());
+    }
+
+    @Test
+    public void tabbedTopicBoughtFromALaterLessonPlaysOnFromTheFirst() throws Exception {
+        loginAs("2");
+        ActivityController<ZuanTiInfoActivity> c = tabbed("1");
+        ZuanTiInfoActivity a = c.get();
+        a.viewpager.setCurrentItem(1);
+        RecyclerView rows = field(page(a, pinglunfragment.class), "recycleList");
+        click(row(rows, 2));
+        ZuanTiGouMaiActivity g = start(ZuanTiGouMaiActivity.class, next(a));
+        PaidForTests.set(true);
+        try {
+            pay(g, "298.00元");
+            waitFor(g::isFinishing);
+        } finally {
+            PaidForTests.set(false);
+        }
+        back(c);
+        assertEquals("lesson1001.mp4", playing(a));
+        assertEquals(1, pinglunfragment.kcdatas.get(0).getCheck());
+        assertEquals(0, pinglunfragment.kcdatas.get(2).getCheck());
+        a.mAliyunVodPlayerView.complete();
+        assertEquals("lesson1002.mp4", playing(a));
+        click(row(rows, 2));
+        assertEquals("lesson1003.mp4", playing(a));
+        assertNull(next(a));
+    }
+
+    @Test
+    public void topicWithoutLessonsShowsItsStateAndCanBeBought() throws Exception {
+        loginAs("2");
+        topic("1").add("lessons", new JsonArray());
+        ZuanTiInfo2Activity a = detail("1").get();
+        assertEquals("/共30节,已更新0节", a.tvType.getText().toString());
+        click(a.tv_goumai);
+        assertEquals("", next(a).getStringExtra("img"));
+        ZuanTiInfoActivity t = tabbed("1").get();
+        assertEquals("/共30节,已更新0节", t.tvType.getText().toString());
+        click(t.fl_bf);
+        click(withText(dialog(), "购买本课程"));
+        assertEquals("", next(t).getStringExtra("img"));
+    }
+
+    @Test
+    public void detailThatFailedStillListsLessonsAndItsTapsWait() throws Exception {
+        loginAs("1");
+        JsonArray tags = new JsonArray();
+        tags.add("a");
+        tags.add("b");
+        topic("2").add("tags", tags); // the server now fails on this topic's detail
+        ZuanTiInfo2Activity a = detail("2").get();
+        assertNull(a.zuanTiInfo);
+        a.tablayout.getTabAt(1).select();
+        assertEquals(10, a.recycleList.getAdapter().getItemCount());
+        for (View v : new View[]{a.tv_goumai, a.fl_bf, a.findViewById(R.id.ll_pl), a.findViewById(R.id.ll_zan), row(a.recycleList, 0)}) {
+            click(v);
+            assertNull(next(a));
+        }
+    }
+
+    @Test
+    public void detailReloadedAfterLoginShowsEachLikeOnce() throws Exception {
+        ActivityController<ZuanTiInfo2Activity> c = detail("2");
+        ZuanTiInfo2Activity a = c.get();
+        assertEquals(2, a.llZans.getChildCount());
+        click(a.findViewById(R.id.ll_zan));
+        assertEquals(LoginActivity.class.getName(), started(a));
+        loginAs("1");
+        back(c);
+        waitFor(() -> (int) field(a, "pager") > 2);
+        assertEquals(2, a.llZans.getChildCount());
+    }
+
+    private static ActivityController<ShiPinAdActivity> adFromHome() throws Exception {
         App.canShu = null;
         MainActivity main = start(MainActivity.class);
         waitFor(() -> field(main, "index") != null && App.canShu != null);
@@ -289,14 +389,14 @@ public class ZuanTiTest extends AppTestBase {
         click(main.findViewById(R.id.tv_more));
         Intent i = next(main);
         assertEquals("1", i.getStringExtra("id"));
-        return start(ShiPinAdActivity.class, i);
+        return Robolectric.buildActivity(ShiPinAdActivity.class, i).setup();
     }
 
     @Test
     public void topicVideoAdCountsDownThenOpensTheDetail() throws Exception {
         String video = server.baseUrl() + "media/topic-ad.mp4";
         server.state().getAsJsonObject("base").addProperty("topicVideo", video);
-        ShiPinAdActivity ad = adFromHome();
+        ShiPinAdActivity ad = adFromHome().get();
         waitFor(() -> "5秒".equals(ad.time.getText().toString()));
         assertEquals(video, field(field(ad, "mPlayer"), "url"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
@@ -307,6 +407,19 @@ public class ZuanTiTest extends AppTestBase {
         assertEquals(ZuanTiInfo2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void topicVideoAdLeftWithBackStopsCountingDown() throws Exception {
+        server.state().getAsJsonObject("base").addProperty("topicVideo", server.baseUrl() + "media/topic-ad.mp4");
+        ActivityController<ShiPinAdActivity> c = adFromHome();
+        ShiPinAdActivity ad = c.get();
+        waitFor(() -> "5秒".equals(ad.time.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
+        ad.onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3秒", ad.time.getText().toString());
     }
 
     @Test
@@ -378,6 +491,10 @@ public class ZuanTiTest extends AppTestBase {
         assertEquals(View.GONE, c.get().fl_bf.getVisibility());
         assertEquals(View.GONE, c.get().tv_goumai.getVisibility());
         assertEquals("lesson1001.mp4", playing(c.get()));
+        c.get().tablayout.getTabAt(1).select();
+        click(row(c.get().recycleList, 1));
+        assertEquals("lesson1002.mp4", playing(c.get()));
+        assertNull(next(c.get()));
         // the purchase unlocks that screen once, not another topic's
         ActivityController<ZuanTiInfo2Activity> other = detail("3");
         back(other);

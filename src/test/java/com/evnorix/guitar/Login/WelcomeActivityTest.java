@@ -2,10 +2,13 @@ package com.evnorix.guitar.Login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.evnorix.guitar.AppTestBase;
@@ -16,7 +19,11 @@ import com.evnorix.utils.PreferencesUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 public class WelcomeActivityTest extends AppTestBase {
 
@@ -31,6 +38,16 @@ public class WelcomeActivityTest extends AppTestBase {
         waitFor(() -> (next[0] = next(welcome)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(View.GONE, welcome.time.getVisibility());
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothing() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        welcome.onBackPressed();
+        for (long until = System.currentTimeMillis() + 1000; System.currentTimeMillis() < until; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(next(welcome));
     }
 
     private WelcomeActivity startAd() throws Exception {
@@ -49,6 +66,19 @@ public class WelcomeActivityTest extends AppTestBase {
         LunBo cached = new Gson().fromJson(PreferencesUtils.getString(app, "imgs"), LunBo.class);
         assertEquals(server.state().getAsJsonObject("banners").getAsJsonArray("APP广告").size(), cached.getData().getList().size());
         welcome.time.performClick();
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void adCountdownThatMissesItsLastSecondStillOpensHome() throws Exception {
+        WelcomeActivity welcome = startAd();
+        for (int i = 0; i < 60 && !"2 跳过".equals(welcome.time.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(next(welcome));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the main thread was busy all that time
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
