@@ -181,13 +181,15 @@ public class PingJiaListActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(HttpIp.GetCommentList, Const.POST);
         mRequest.add("mark", getIntent().getStringExtra("mark"));
         mRequest.add("pageindex", pager);
+        // A reply for a page that is no longer due (a refresh came since) is dropped.
+        final int page = pager;
         mRequest.add("relevanceId", getIntent().getStringExtra("id"));
         if (PreferencesUtils.getInt(baseContext, "login") == 1)
             mRequest.add("loginuserid", PreferencesUtils.getString(baseContext, "uid"));
         getRequest(new CustomHttpListener<PingLUnList>(baseContext, true, PingLUnList.class) {
             @Override
             public void doWork(PingLUnList data, String code) {
-                if ("1".equals(data.getMsgcode())) {
+                if ("1".equals(data.getMsgcode()) && page == pager) {
                     if (pager == 1) {
                         datas.clear();
                     }

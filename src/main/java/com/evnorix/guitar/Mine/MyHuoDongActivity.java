@@ -85,11 +85,13 @@ public class MyHuoDongActivity extends BaseActivity {
     private void getdata() {
         mRequest = NoHttp.createStringRequest(HttpIp.GetMyActivityList, Const.POST);
         mRequest.add("pageindex", pager);
+        // A reply for a page that is no longer due (a refresh came since) is dropped.
+        final int page = pager;
         mRequest.add("loginuserid", PreferencesUtils.getString(baseContext, "uid"));
         getRequest(new CustomHttpListener<HuoDongList>(baseContext, true, HuoDongList.class) {
             @Override
             public void doWork(HuoDongList data, String code) {
-                if ("1".equals(data.getMsgcode())) {
+                if ("1".equals(data.getMsgcode()) && page == pager) {
                     if (pager == 1) {
                         datas.clear();
                     }
