@@ -40,19 +40,19 @@ public class DataComment {
         }
         String result = null;
         try {
-            List<Map.Entry<String, String>> infoIds = new ArrayList<>(map.entrySet());
+            List<Map.Entry<String, String>> entries = new ArrayList<>(map.entrySet());
             //从小到大排序
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 //方法的两个形参 理解为 List中的前一个新map.entry和后一个map.entry
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
                     //按照key排序   涉及到参数拼接顺序
-                    return (o1.getKey().toString().compareTo(o2.getKey()));
+                    return o1.getKey().compareTo(o2.getKey());
                 }
             });
             //将list中的数据按照 key = value形式拼接成字符串
             StringBuilder sb = new StringBuilder();
             //参照一个个字段，有值才追加拼接
-            for (Map.Entry<String, String> item : infoIds) {
+            for (Map.Entry<String, String> item : entries) {
                 if (item.getKey() != null || item.getKey() != "") {
                     String key = item.getKey();
                     String val = item.getValue().replace("[", "").replace("]", "");
@@ -78,68 +78,68 @@ public class DataComment {
         mRequest.add("mobile", mobile);
         getRequest(context, new CustomHttpListener<Coommt>(context, true, Coommt.class) {
             @Override
-            public void doWork(Coommt req, String msg) {
-                if ("1".equals(msg)) {
-                    callBack.doWork(req.getData().getWaitime());
+            public void doWork(Coommt data, String code) {
+                if ("1".equals(code)) {
+                    callBack.doWork(data.getData().getWaitime());
                 }
             }
         }, true);
     }
 
-    public static void setdianzan(Context context, String mobile, String type, final BriCallBack2 callBack) {
+    public static void setdianzan(Context context, String relevanceId, String type, final BriCallBack2 callBack) {
         mRequest = NoHttp.createStringRequest(HttpIp.UserPraise, Const.POST);
         mRequest.add("mark", type);
-        mRequest.add("relevanceId", mobile);
+        mRequest.add("relevanceId", relevanceId);
         mRequest.add("loginuserId", PreferencesUtils.getString(context, "uid"));
         getRequest(context, new CustomHttpListener<Coommt>(context, true, Coommt.class) {
             @Override
-            public void doWork(Coommt req, String msg) {
-                if ("1".equals(msg)) {
-                    callBack.doWork(req.getData().getStatus(), req.getData().getPraiseCount());
+            public void doWork(Coommt data, String code) {
+                if ("1".equals(code)) {
+                    callBack.doWork(data.getData().getStatus(), data.getData().getPraiseCount());
                 }
             }
         }, true);
     }
 
-    public static void addpj(Context context, String mobile, String contnets, String id, String type, final BriCallBack2 callBack) {
+    public static void addpj(Context context, String relevanceId, String contents, String replyUserId, String type, final BriCallBack2 callBack) {
         mRequest = NoHttp.createStringRequest(HttpIp.EditComment, Const.POST);
         mRequest.add("mark", type);
-        mRequest.add("relevanceId", mobile);
-        mRequest.add("contents", contnets);
-        if (!TextUtils.isEmpty(id))
-            mRequest.add("replyuserId", id);
+        mRequest.add("relevanceId", relevanceId);
+        mRequest.add("contents", contents);
+        if (!TextUtils.isEmpty(replyUserId))
+            mRequest.add("replyuserId", replyUserId);
         mRequest.add("loginuserId", PreferencesUtils.getString(context, "uid"));
         getRequest(context, new CustomHttpListener<Coommt>(context, true, Coommt.class) {
             @Override
-            public void doWork(Coommt req, String msg) {
-                if ("1".equals(msg)) {
+            public void doWork(Coommt data, String code) {
+                if ("1".equals(code)) {
                     callBack.doWork("", "");
                 }
             }
         }, true);
     }
 
-    public static void setcoll(Context context, String mobile, final BriCallBack2 callBack) {
+    public static void setcoll(Context context, String relevanceId, final BriCallBack2 callBack) {
         mRequest = NoHttp.createStringRequest(HttpIp.EditCollect, Const.POST);
         mRequest.add("mark", "activity");
-        mRequest.add("relevanceId", mobile);
+        mRequest.add("relevanceId", relevanceId);
         mRequest.add("loginuserId", PreferencesUtils.getString(context, "uid"));
         getRequest(context, new CustomHttpListener<Coommt>(context, true, Coommt.class) {
             @Override
-            public void doWork(Coommt req, String msg) {
-                if ("1".equals(msg)) {
-                    callBack.doWork(req.getData().getStatus(), req.getData().getPraiseCount());
+            public void doWork(Coommt data, String code) {
+                if ("1".equals(code)) {
+                    callBack.doWork(data.getData().getStatus(), data.getData().getPraiseCount());
                 }
             }
         }, true);
     }
 
-    public static void updata(Context context, String mobile) {
+    public static void updata(Context context, String lessonId) {
         mRequest = NoHttp.createStringRequest(HttpIp.GetViewTopicVideo, Const.POST);
-        mRequest.add("id", mobile);
+        mRequest.add("id", lessonId);
         getRequestno(context, new CustomHttpListenermoney<Coommt>(context, true, Coommt.class) {
             @Override
-            public void doWork(Coommt req, String msg) {
+            public void doWork(Coommt data, String code) {
 
             }
         }, false);
@@ -152,18 +152,18 @@ public class DataComment {
         mRequest.setCacheKey("topicVideo");
         getRequest(context, new CustomHttpListener<CanShu>(context, true, CanShu.class) {
             @Override
-            public void doWork(CanShu req, String msg) {
-                if ("1".equals(msg)) {
-                    PreferencesUtils.putString(context, "shareUrl", req.getData().getShareUrl());
-                    PreferencesUtils.putString(context, "aboutUsUrl", req.getData().getAboutUsUrl());
-                    PreferencesUtils.putString(context, "questionUrl", req.getData().getQuestionUrl());
-                    PreferencesUtils.putString(context, "xyUrl", req.getData().getXyUrl());
-                    PreferencesUtils.putString(context, "androidForcedupdate", req.getData().getAndroidForcedupdate());
-                    PreferencesUtils.putString(context, "androidversion", req.getData().getAndroidversion());
-                    PreferencesUtils.putString(context, "androidupdatecontent", req.getData().getAndroidupdatecontent());
-                    PreferencesUtils.putString(context, "androidurl", req.getData().getAndroidurl());
-                    PreferencesUtils.putString(context, "openAd", req.getData().getOpenAd());
-                    App.canShu = req;
+            public void doWork(CanShu data, String code) {
+                if ("1".equals(code)) {
+                    PreferencesUtils.putString(context, "shareUrl", data.getData().getShareUrl());
+                    PreferencesUtils.putString(context, "aboutUsUrl", data.getData().getAboutUsUrl());
+                    PreferencesUtils.putString(context, "questionUrl", data.getData().getQuestionUrl());
+                    PreferencesUtils.putString(context, "xyUrl", data.getData().getXyUrl());
+                    PreferencesUtils.putString(context, "androidForcedupdate", data.getData().getAndroidForcedupdate());
+                    PreferencesUtils.putString(context, "androidversion", data.getData().getAndroidversion());
+                    PreferencesUtils.putString(context, "androidupdatecontent", data.getData().getAndroidupdatecontent());
+                    PreferencesUtils.putString(context, "androidurl", data.getData().getAndroidurl());
+                    PreferencesUtils.putString(context, "openAd", data.getData().getOpenAd());
+                    App.canShu = data;
                     briCallBack.doWork("");
                 }
             }
@@ -191,9 +191,9 @@ public class DataComment {
         mRequest.add("loginuserid", PreferencesUtils.getString(context, "uid"));
         getRequest(context, new CustomHttpListener<Coommt>(context, true, Coommt.class) {
             @Override
-            public void doWork(Coommt req, String msg) {
-                if ("1".equals(msg)) {
-                    callBack.doWork(msg);
+            public void doWork(Coommt data, String code) {
+                if ("1".equals(code)) {
+                    callBack.doWork(code);
                 }
             }
         }, true);
@@ -245,6 +245,6 @@ public class DataComment {
     }
 
     public interface BriCallBack2 {
-        void doWork(String data, String data1);
+        void doWork(String status, String count);
     }
 }

@@ -9,10 +9,10 @@ public class MD5Utils {
     /**
      * @return the MD5 of the UTF-8 bytes of the text, as 32 lowercase hex digits
      */
-    public static String md5Password(String password) {
+    public static String md5Password(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] result = digest.digest(password.getBytes("UTF-8"));
+            byte[] result = digest.digest(text.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : result) {
                 int number = b & 0xff;

@@ -11,10 +11,9 @@ public class Nonce {
 
     // 当前时间的ticks（自公元1年起的100纳秒数），加上与服务器的时间差
     public static String gettimes() {
-        long a = 62135596800l;
-        String timestamp = ((System.currentTimeMillis() / 1000) + a) + "0000000";
-        String b = Params.app_timecha + Long.parseLong(timestamp) + "";
-        return b;
+        long epochOffsetSeconds = 62135596800L;
+        String timestamp = ((System.currentTimeMillis() / 1000) + epochOffsetSeconds) + "0000000";
+        return Params.app_timecha + Long.parseLong(timestamp) + "";
     }
 
     public static void putlogin(Context baseContext, Login person) {
@@ -47,19 +46,19 @@ public class Nonce {
         PreferencesUtils.putString(baseContext, "promotioncode", "");
     }
 
-    public static void settab(TabLayout tab, String tab1, String tab2, String tab3) {
-        tab.removeAllTabs();
-        tab.setTabMode(TabLayout.MODE_FIXED);
-        TabLayout.Tab tab11 = tab.newTab();
-        tab11.setText(tab1);
-        tab.addTab(tab11);
-        tab11 = tab.newTab();
-        tab11.setText(tab2);
-        tab.addTab(tab11);
-        tab11 = tab.newTab();
-        tab11.setText(tab3);
-        tab.addTab(tab11);
-        CommonUtil.setIndicator(tab, 20, 20);
+    public static void settab(TabLayout tabLayout, String title1, String title2, String title3) {
+        tabLayout.removeAllTabs();
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(title1);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(title2);
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText(title3);
+        tabLayout.addTab(tab);
+        CommonUtil.setIndicator(tabLayout, 20, 20);
     }
 
 

@@ -15,8 +15,6 @@ import android.os.IBinder;
 public class RMService extends Service {
     private static final String ACTION_PLAYING = "com.servicedemo4";
     private static final String ACTION_REFRESH = "jason.broadcast";
-    // Context.RECEIVER_NOT_EXPORTED, needed from Android 13 on for app-only broadcasts.
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -33,8 +31,8 @@ public class RMService extends Service {
     public void onCreate() {
         super.onCreate();
         IntentFilter filter = new IntentFilter(ACTION_PLAYING);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }

@@ -26,8 +26,7 @@ public class StarPoint implements IPoint {
         float xB = xA + rFive / 2;
         float xE = xA - rFive / 2;
         yB = yE = (float) (yA + Math.sqrt(Math.pow((xC - xD), 2) - Math.pow(rFive / 2, 2)));
-        float[] floats = new float[]{xA, yA, xD, yD, xB, yB, xE, yE, xC, yC};
-        return floats;
+        return new float[]{xA, yA, xD, yD, xB, yB, xE, yE, xC, yC};
     }
 
     @Override
