@@ -329,24 +329,24 @@ public class HuoDongInfoActivity extends BaseActivity {
         getRequest(new CustomHttpListener<HuoDongInfo>(baseContext, true, HuoDongInfo.class) {
 
             @Override
-            public void doWork(HuoDongInfo datas, String code) {
+            public void doWork(HuoDongInfo data, String code) {
                 // The response is applied only when msgcode is "1". Otherwise the header keeps its
                 // empty state and huoDongInfo stays null.
-                if ("1".equals(datas.getMsgcode())) {
-                    huoDongInfo = datas;
+                if ("1".equals(data.getMsgcode())) {
+                    huoDongInfo = data;
                     // "0" greys out and disables sign-up. Nothing on this screen re-enables it.
-                    if ("0".equals(datas.getData().getActivityModel().getIsSignup())) {
+                    if ("0".equals(data.getData().getActivityModel().getIsSignup())) {
                         bt_bm.setEnabled(false);
                         bt_bm.setBackgroundResource(R.drawable.huibt);
                     }
-                    tv_biaoti.setText(datas.getData().getActivityModel().getName());
-                    tv_type.setText(datas.getData().getActivityModel().getAdd_time() + "      " + datas.getData().getActivityModel().getSource());
+                    tv_biaoti.setText(data.getData().getActivityModel().getName());
+                    tv_type.setText(data.getData().getActivityModel().getAdd_time() + "      " + data.getData().getActivityModel().getSource());
                     // Null base URL: the content is rendered as a bare HTML string.
-                    webinfo.loadDataWithBaseURL(null, datas.getData().getActivityModel().getContent(), "text/html", "utf-8", null);
-                    showsoll(datas.getData().getActivityModel().getIsCollect());
-                    showzan(datas.getData().getActivityModel().getIsPraise(), datas.getData().getActivityModel().getPraiseCount());
-                    tvPj.setText(datas.getData().getActivityModel().getCommentCount());
-                    gv_img.setAdapter(new CommonAdapter<HuoDongInfo.DataBean.PraiseUserBean>(baseContext, R.layout.item_img, datas.getData().getPraiseUser()) {
+                    webinfo.loadDataWithBaseURL(null, data.getData().getActivityModel().getContent(), "text/html", "utf-8", null);
+                    showsoll(data.getData().getActivityModel().getIsCollect());
+                    showzan(data.getData().getActivityModel().getIsPraise(), data.getData().getActivityModel().getPraiseCount());
+                    tvPj.setText(data.getData().getActivityModel().getCommentCount());
+                    gv_img.setAdapter(new CommonAdapter<HuoDongInfo.DataBean.PraiseUserBean>(baseContext, R.layout.item_img, data.getData().getPraiseUser()) {
                         @Override
                         protected void convert(ViewHolder viewHolder, HuoDongInfo.DataBean.PraiseUserBean item, int position) {
                             CircleImageView imageView = (CircleImageView) viewHolder.getView(R.id.img_find2_img);

@@ -107,8 +107,8 @@ public class PingJiaListActivity extends BaseActivity {
                 }
             }
         });
-        // The adapter callback opens a reply dialog aimed at the tapped comment's id and author
-        // name.
+        // The adapter callback opens a reply dialog aimed at the tapped comment's author (user id
+        // and name).
         adapter = new PingJiaAdapter(baseContext, R.layout.item_pj, datas, new PingJiaAdapter.BriCaBack() {
             @Override
             public void doWork(String id, String name) {
@@ -119,7 +119,7 @@ public class PingJiaListActivity extends BaseActivity {
     }
 
     /**
-     * Reply dialog. It posts under the intent "id" with atid as the comment being answered and
+     * Reply dialog. It posts under the intent "id" with atid as the user being answered and
      * the intent's "mark" as the mark.
      */
     public void showpj(final String atid, String name) {
@@ -154,7 +154,7 @@ public class PingJiaListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(et_content.getText().toString())) {
                     DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), atid, getIntent().getStringExtra("mark"), new DataComment.BriCallBack2() {
                         @Override
-                        public void doWork(String id, String count) {
+                        public void doWork(String status, String count) {
                             // On success, hide the keyboard, close the dialog and reload from page
                             // 1. The response handler drops the old rows because pager is 1 again.
                             InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -254,7 +254,7 @@ public class PingJiaListActivity extends BaseActivity {
                             // An empty atid makes this a top-level comment.
                             DataComment.addpj(baseContext, getIntent().getStringExtra("id"), et_content.getText().toString(), "", getIntent().getStringExtra("mark"), new DataComment.BriCallBack2() {
                                 @Override
-                                public void doWork(String id, String count) {
+                                public void doWork(String status, String count) {
                                     InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                     m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 

@@ -54,7 +54,7 @@ public class ShiPinAdActivity extends BaseActivity {
             @Override
             public void onPrepared() {
                 // Duration is in milliseconds, so 15500 ms shows as "15秒".
-                time.setText(mPlayer.getDuration() / (1000) + "秒");
+                time.setText(mPlayer.getDuration() / 1000 + "秒");
                 // Ticks every 100 ms over the video's length to refresh the remaining seconds.
                 timeCdount = new TimeCdount(mPlayer.getDuration(), 100);
                 timeCdount.start();
@@ -107,10 +107,10 @@ public class ShiPinAdActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long arg0) {    //更新剩余时间
+        public void onTick(long millisUntilFinished) {    //更新剩余时间
             // Each term is truncated on its own: 15500 ms total at 4200 ms played shows 15 - 4 =
             // "11秒".
-            time.setText(mPlayer.getDuration() / (1000) - mPlayer.getCurrentPosition() / 1000 + "秒");
+            time.setText(mPlayer.getDuration() / 1000 - mPlayer.getCurrentPosition() / 1000 + "秒");
         }
     }
 

@@ -78,8 +78,8 @@ public class ZuanTiGouMaiActivity extends BaseActivity {
         tvYanzouiqian.setText("¥" + getIntent().getStringExtra("ychqian") + "元");
         cb_ych.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     tvQian.setText("应付金额：¥" + new DecimalFormat("0.00").format(zongqin) + "元");
                 } else {
                     DecimalFormat df = new DecimalFormat("0.00");

@@ -498,7 +498,7 @@ public class ZuanTiInfo2Activity extends BaseActivity {
                 .contentTextSize(15)
                 .btnText("我再看看", "购买本课程")
                 .btnNum(2)
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .btnTextColor(baseContext.getResources().getColor(R.color.blackt), baseContext.getResources().getColor(R.color.main))
                 .btnTextSize(15f, 15f)
                 .widthScale(0.8f)

@@ -30,7 +30,6 @@ import com.flyco.dialog.widget.NormalDialog;
 import com.evnorix.adapter.MyFragmentPagerAdapter;
 import com.evnorix.fragment.infofragment;
 import com.evnorix.fragment.pinglunfragment;
-import com.evnorix.guitar.App;
 import com.evnorix.guitar.BaseActivity;
 import com.evnorix.guitar.Login.LoginActivity;
 import com.evnorix.guitar.R;
@@ -94,7 +93,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
         // notice a login made on another screen.
         if (PreferencesUtils.getInt(baseContext, "login") == 1) {
             islogins = true;
-        }     int height = App.wid * 600 / 800;
+        }
         // The player is set up before the request because a paid topic starts playback as soon as
         // the response arrives.
         initplay();
@@ -181,7 +180,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
         }
         getRequest(new CustomHttpListener<ZuanTiInfo>(baseContext, true, ZuanTiInfo.class) {
             @Override
-            public void doWork(ZuanTiInfo data, String rawMap) {
+            public void doWork(ZuanTiInfo data, String code) {
                 if ("1".equals(data.getMsgcode())) {
                     zuanTiInfo = data;
                     tvTitle.setText(data.getData().getTopicModel().getName());
@@ -215,12 +214,12 @@ public class ZuanTiInfoActivity extends BaseActivity {
                     // login or to the purchase screen instead of playing.
                     pinglunfragment plfragment = new pinglunfragment(new pinglunfragment.BriCalBack2() {
                             @Override
-                            public void doWork(ArrayList<KeCheng.DataBean.ListBean> tas, int posion) {
-                                positon = posion;
+                            public void doWork(ArrayList<KeCheng.DataBean.ListBean> datas, int pos) {
+                                positon = pos;
                                 if ("1".equals(zuanTiInfo.getData().getTopicModel().getIsPay())) {
                                     try {
-                                        bofang(pinglunfragment.kcdatas.get(posion).getName(), pinglunfragment.kcdatas.get(posion).getVideo_url());
-                                        DataComment.updata(baseContext, pinglunfragment.kcdatas.get(posion).getId());
+                                        bofang(pinglunfragment.kcdatas.get(pos).getName(), pinglunfragment.kcdatas.get(pos).getVideo_url());
+                                        DataComment.updata(baseContext, pinglunfragment.kcdatas.get(pos).getId());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -330,7 +329,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
                 .contentTextSize(15)
                 .btnText("我再看看", "购买本课程")
                 .btnNum(2)
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .btnTextColor(baseContext.getResources().getColor(R.color.blackt),
                         baseContext.getResources().getColor(R.color.main))
                 .btnTextSize(15, 15)
@@ -463,7 +462,7 @@ public class ZuanTiInfoActivity extends BaseActivity {
                 mAliyunVodPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 //设置view的布局，高度
                 ViewGroup.LayoutParams aliVcVideoViewLayoutParams = mAliyunVodPlayerView.getLayoutParams();
-                aliVcVideoViewLayoutParams.height = (int) (((float) ScreenUtils.getWidth(this)) * 9.0f / 16.0f);
+                aliVcVideoViewLayoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
                 aliVcVideoViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ll_top.setVisibility(View.GONE);
