@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
         // getcanshu has returned.
         DataComment.getcanshu(baseContext, new DataComment.BriCallBack() {
             @Override
-            public void doWork(String time) {
+            public void doWork(String data) {
                 // When checkVersion reports the installed version against "androidversion" as
                 // needing an update, the popup is shown. tvName3 serves only as its anchor.
                 if (CommonUtil.checkVersion(CommonUtil.getVersion(baseContext), PreferencesUtils.getString(baseContext, "androidversion"))) {
@@ -567,18 +567,18 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
                         sliderShouyeLunbo.removeAllSliders();
 
                         for (int i = 0; i < data.getData().getList().size(); i++) {
-                            DefaultSliderView textSliderView = new DefaultSliderView(baseContext);
+                            DefaultSliderView sliderView = new DefaultSliderView(baseContext);
                             // Empty image URLs still get a slide, with a fixed address, so slide
                             // positions stay aligned with list indices.
                             if (TextUtils.isEmpty(data.getData().getList().get(i).getImg_url())) {
-                                textSliderView.image("http:www.baidu.com").setOnSliderClickListener(MainActivity.this).setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                                sliderView.image("http:www.baidu.com").setOnSliderClickListener(MainActivity.this).setScaleType(BaseSliderView.ScaleType.CenterCrop);
                             } else {
-                                textSliderView.image(data.getData().getList().get(i).getImg_url()).setOnSliderClickListener(MainActivity.this).setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                                sliderView.image(data.getData().getList().get(i).getImg_url()).setOnSliderClickListener(MainActivity.this).setScaleType(BaseSliderView.ScaleType.CenterCrop);
                             }
-                            textSliderView.bundle(new Bundle());
+                            sliderView.bundle(new Bundle());
                             // The position is stored as a string and parsed back in onSliderClick.
-                            textSliderView.getBundle().putString("index", i + "");
-                            sliderShouyeLunbo.addSlider(textSliderView);
+                            sliderView.getBundle().putString("index", i + "");
+                            sliderShouyeLunbo.addSlider(sliderView);
                         }
                         sliderShouyeLunbo.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                         sliderShouyeLunbo.setCustomIndicator(indicator);

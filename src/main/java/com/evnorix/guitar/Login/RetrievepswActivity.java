@@ -80,7 +80,7 @@ public class RetrievepswActivity extends BaseActivity {
                     public void doWork(String times) {
                         // times is read as minutes. For example, "2" gives 2*60*1000 = 120000 ms,
                         // ticking every 1000 ms. parseInt throws on a non-numeric value.
-                        TimeCount time = new TimeCount(Integer.parseInt(times) * 60 * 1000, 1000, tvYzm, baseContext, 0x00);
+                        TimeCount time = new TimeCount(Integer.parseInt(times) * 60 * 1000, 1000, tvYzm, baseContext, 0);
                         time.start();
                     }
                 });

@@ -49,12 +49,12 @@ public class WelcomeActivity extends BaseActivity {
      * Set once a cached "imgs" string is found at startup. showimg then skips loading, so a fresh
      * download is shown only when nothing was cached.
      */
-    boolean kong;
+    boolean cacheShown;
     /**
      * Set when the user taps skip or the image. It stops the countdown from opening MainActivity a
      * second time.
      */
-    boolean ist;
+    boolean skipped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class WelcomeActivity extends BaseActivity {
 
                             if (!TextUtils.isEmpty(imgss)) {
                                 try {
-                                    kong = true;
+                                    cacheShown = true;
                                     Gson gson = new Gson();
                                     lunBos = gson.fromJson(PreferencesUtils.getString(baseContext, "imgs"), LunBo.class);
                                     if (lunBos.getData().getList().size() != 0) {
@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
                             time.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ist = true;
+                                    skipped = true;
                                     StartActivity(MainActivity.class);
                                     finish();
                                 }
@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity {
                             imageBac.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ist = true;
+                                    skipped = true;
                                     // Opens MainActivity with tag "1" and the shown index, but
                                     // leaves this activity running.
                                     startActivity(new Intent(baseContext, MainActivity.class).putExtra("tag", "1").putExtra("position", position));
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void showimg() {
         // Loads the fresh banner only when no cached one was read at startup.
-        if (!kong) {
+        if (!cacheShown) {
             Gson gson = new Gson();
             lunBos = gson.fromJson(PreferencesUtils.getString(baseContext, "imgs"), LunBo.class);
             position = PreferencesUtils.getInt(baseContext, "position");
@@ -215,9 +215,9 @@ public class WelcomeActivity extends BaseActivity {
             // Integer division, so 5999 ms shows as 5.
             time.setText(millisUntilFinished / 1000 + " 跳过");
             // Navigation happens on the tick showing one second left, or in onFinish when no tick
-            // fell in that second. ist skips it after a tap, and nothing opens once the user has
-            // left with back.
-            if (millisUntilFinished / 1000 == 1 && !ist && !isFinishing()) {
+            // fell in that second. A tap sets skipped, which stops it, and nothing opens once the
+            // user has left with back.
+            if (millisUntilFinished / 1000 == 1 && !skipped && !isFinishing()) {
                 StartActivity(MainActivity.class);
                 finish();
             }
@@ -227,7 +227,7 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            if (!ist && !isFinishing()) {
+            if (!skipped && !isFinishing()) {
                 StartActivity(MainActivity.class);
                 finish();
             }

@@ -185,16 +185,16 @@ public class SettingActivity extends BaseActivity {
         @Override
         public View onCreatePopupView() {
             View inflate = View.inflate(baseContext, R.layout.popu_gengxin, null);
-            TextView img = (TextView) inflate.findViewById(R.id.tv_quxiao);
+            TextView tvQuxiao = (TextView) inflate.findViewById(R.id.tv_quxiao);
             TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
-            TextView bt = (TextView) inflate.findViewById(R.id.tv_gengxin);
+            TextView tvGengxin = (TextView) inflate.findViewById(R.id.tv_gengxin);
             textView.setText(PreferencesUtils.getString(baseContext, "androidupdatecontent"));
             // The cancel button is made visible only when "androidForcedupdate" is "0"; otherwise
             // it keeps its layout visibility.
             if ("0".equals(PreferencesUtils.getString(baseContext, "androidForcedupdate"))) {
-                img.setVisibility(View.VISIBLE);
+                tvQuxiao.setVisibility(View.VISIBLE);
             }
-            bt.setOnClickListener(new View.OnClickListener() {
+            tvGengxin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
 
                 }
             });
-            img.setOnClickListener(new View.OnClickListener() {
+            tvQuxiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();

@@ -69,12 +69,12 @@ public class YiJianFanKuiActivity extends BaseActivity {
 
         getRequest(new CustomHttpListener<FanKuiM>(this, true, FanKuiM.class) {
             @Override
-            public void doWork(FanKuiM ggm, String code) {
-                if ("1".equals(ggm.getMsgcode())) {
-                    fankui = ggm;
+            public void doWork(FanKuiM data, String code) {
+                if ("1".equals(data.getMsgcode())) {
+                    fankui = data;
                     // All of datax is inserted at the head of datas on each response. For example,
                     // pages of 3 and then 2 items give datax 5 and insert 3 and then 5 items.
-                    datax.addAll(ggm.getData().getList());
+                    datax.addAll(data.getData().getList());
                     datas.addAll(0, datax);
                     if (mAdapter == null) {
                         mAdapter = new YiJianfkAdapter(baseContext, R.layout.item_yijian, datas);

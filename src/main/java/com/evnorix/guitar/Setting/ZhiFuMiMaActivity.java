@@ -79,7 +79,7 @@ public class ZhiFuMiMaActivity extends BaseActivity {
                 mRequest.add("code", et_yzm.getText().toString());
                 getRequest(new CustomHttpListener<Coommt>(baseContext, true, Coommt.class) {
                     @Override
-                    public void doWork(Coommt mm, String code) {
+                    public void doWork(Coommt data, String code) {
                         // The verified code is passed to the next screen as "yzm".
                         if ("1".equals(code))
                             startActivity(new Intent(baseContext, SettingzhifumimaActivity.class).putExtra("yzm", et_yzm.getText().toString()));
