@@ -46,26 +46,26 @@ public class CollAdapter extends CommonAdapter<HuoDongList.DataBean.ListBean> {
         SelectableRoundedImageView image = (SelectableRoundedImageView) holder.getView(R.id.image);
         // The same drawable serves as placeholder and error image, so a missing or failed URL
         // still shows bgsdc. dontAnimate stops Glide from fading between placeholder and image.
-        Glide.with(mContext).load(s.getImg_url()).placeholder(com.evnorix.guitar.R.drawable.bgsdc)
-                .error(com.evnorix.guitar.R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
-        holder.setText(com.evnorix.guitar.R.id.tv_huodongname, s.getName());
-        holder.setText(com.evnorix.guitar.R.id.tv_huodongcontent,s.getSummary());
-        holder.setText(com.evnorix.guitar.R.id.tv_liulan, s.getClick());
-        holder.setText(com.evnorix.guitar.R.id.tv_time, s.getAdd_time());
+        Glide.with(mContext).load(s.getImg_url()).placeholder(R.drawable.bgsdc)
+                .error(R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
+        holder.setText(R.id.tv_huodongname, s.getName());
+        holder.setText(R.id.tv_huodongcontent,s.getSummary());
+        holder.setText(R.id.tv_liulan, s.getClick());
+        holder.setText(R.id.tv_time, s.getAdd_time());
 
-        holder.getView(com.evnorix.guitar.R.id.btnDelete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.btnDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final NormalDialog dialog = new NormalDialog(mContext);
                 dialog.title("提示").
                         titleTextSize(13).
                         content("是否删除该收藏？").
-                        titleTextColor(mContext.getResources().getColor(com.evnorix.guitar.R.color.black)).
+                        titleTextColor(mContext.getResources().getColor(R.color.black)).
                         contentTextSize(15).
                         btnText("取消", "确定").
                         btnNum(2).
-                        style(1).btnTextColor(mContext.getResources().getColor(com.evnorix.guitar.R.color.blue)
-                        , mContext.getResources().getColor(com.evnorix.guitar.R.color.blue)).
+                        style(NormalDialog.STYLE_TWO).btnTextColor(mContext.getResources().getColor(R.color.blue)
+                        , mContext.getResources().getColor(R.color.blue)).
                         btnTextSize(15, 15).
                         widthScale(0.8f).
                         showAnim(new BounceTopEnter()).
@@ -95,7 +95,7 @@ public class CollAdapter extends CommonAdapter<HuoDongList.DataBean.ListBean> {
             }
         });
 
-        holder.getView(com.evnorix.guitar.R.id.ll_sc).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_sc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The activity id is passed under the "id" extra, the same key the other activity

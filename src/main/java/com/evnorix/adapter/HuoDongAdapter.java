@@ -34,12 +34,12 @@ public class HuoDongAdapter extends CommonAdapter<HuoDongList.DataBean.ListBean>
     @Override
     public void convert(ViewHolder holder, final HuoDongList.DataBean.ListBean s, int position) {
         SelectableRoundedImageView image = (SelectableRoundedImageView) holder.getView(R.id.image);
-        Glide.with(mContext).load(s.getImg_url()).placeholder(com.evnorix.guitar.R.drawable.bgsdc)
-                .error(com.evnorix.guitar.R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
-        holder.setText(com.evnorix.guitar.R.id.tv_huodongname, s.getName());
-        holder.setText(com.evnorix.guitar.R.id.tv_huodongcontent,s.getSummary());
-        holder.setText(com.evnorix.guitar.R.id.tv_liulan, s.getClick());
-        holder.setText(com.evnorix.guitar.R.id.tv_time, s.getAdd_time());
+        Glide.with(mContext).load(s.getImg_url()).placeholder(R.drawable.bgsdc)
+                .error(R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
+        holder.setText(R.id.tv_huodongname, s.getName());
+        holder.setText(R.id.tv_huodongcontent,s.getSummary());
+        holder.setText(R.id.tv_liulan, s.getClick());
+        holder.setText(R.id.tv_time, s.getAdd_time());
 
         // The listener is reset on every bind, so a recycled row opens its current item rather
         // than an earlier one.

@@ -36,24 +36,24 @@ public class MyHuoDongAdapter extends CommonAdapter<HuoDongList.DataBean.ListBea
     @Override
     public void convert(ViewHolder holder, final HuoDongList.DataBean.ListBean s, int position) {
         SelectableRoundedImageView image = (SelectableRoundedImageView) holder.getView(R.id.image);
-        Glide.with(mContext).load(s.getImg_url()).placeholder(com.evnorix.guitar.R.drawable.bgsdc)
-                .error(com.evnorix.guitar.R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
-        holder.setText(com.evnorix.guitar.R.id.tv_huodongname, s.getName());
+        Glide.with(mContext).load(s.getImg_url()).placeholder(R.drawable.bgsdc)
+                .error(R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
+        holder.setText(R.id.tv_huodongname, s.getName());
         // The amount is shown as returned, with the yuan sign prefixed, e.g. "30" becomes "¥30".
-        holder.setText(com.evnorix.guitar.R.id.tv_jiage,"¥"+s.getPayMoney());
-        TextView sta = (TextView) holder.getView(com.evnorix.guitar.R.id.tv_zt);
-        TextView quanma = (TextView) holder.getView(com.evnorix.guitar.R.id.tv_kanquanma);
+        holder.setText(R.id.tv_jiage,"¥"+s.getPayMoney());
+        TextView sta = (TextView) holder.getView(R.id.tv_zt);
+        TextView quanma = (TextView) holder.getView(R.id.tv_kanquanma);
         // Only status "1" counts as unconsumed. Any other value, including null, shows 已消费 and
         // hides the code button. Both branches set text, visibility and color because rows are
         // recycled.
         if ("1".equals(s.getStatus())){
             sta.setText("待消费");
             quanma.setVisibility(View.VISIBLE);
-            sta.setTextColor(mContext.getResources().getColor(com.evnorix.guitar.R.color.main));
+            sta.setTextColor(mContext.getResources().getColor(R.color.main));
         }else {
             sta.setText("已消费");
             quanma.setVisibility(View.GONE);
-            sta.setTextColor(mContext.getResources().getColor(com.evnorix.guitar.R.color.txthui));
+            sta.setTextColor(mContext.getResources().getColor(R.color.txthui));
         }
 
         // The listener is attached in both states. While the button is GONE it cannot be tapped.

@@ -40,17 +40,17 @@ public class PingJiaAdapter extends CommonAdapter<PingLUnList.DataBean.ListBean>
                 .error(R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
         holder.setText(R.id.tv_name, s.getUserName());
 
-        String co;
+        String content;
         TextView textView = (TextView) holder.getView(R.id.tv_content);
         // An empty or null reply user means a plain comment. Otherwise "@" and the name are joined
         // to the text with no separator, e.g. "A" and "hi" give "@Ahi".
         if (TextUtils.isEmpty(s.getReplyUser())){
-            co = s.getCommentContent();
+            content = s.getCommentContent();
         }else {
-            co = "@"+s.getReplyUser()+s.getCommentContent();
+            content = "@"+s.getReplyUser()+s.getCommentContent();
         }
 
-        CommonUtil.changeco(mContext,co,s.getReplyUser(),textView);
+        CommonUtil.changeco(mContext,content,s.getReplyUser(),textView);
         holder.setText(R.id.tv_time, s.getAdd_time());
         TextView zan = (TextView) holder.getView(R.id.tv_zan);
         showzan(zan,s.getIsPraise(),s.getPraiseCount());

@@ -42,10 +42,10 @@ public class YongJinAdapter extends CommonAdapter<YongJinMingXi.DataBean.ListBea
                 viewHolder.setText(R.id.tv_time, item.getAdd_time());
                 viewHolder.setText(R.id.tv_yue, "余额："+item.getLastMoney()+"元");
                 viewHolder.setText(R.id.tv_qian,item.getCredit()+"元");
-                TextView view = (TextView) viewHolder.getView(R.id.tv_qian);
+                TextView tvQian = (TextView) viewHolder.getView(R.id.tv_qian);
                 // The amount color is set on every bind, so recycled inner rows keep the cheng
                 // color.
-                view.setTextColor(mContext.getResources().getColor(R.color.cheng));
+                tvQian.setTextColor(mContext.getResources().getColor(R.color.cheng));
                 viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

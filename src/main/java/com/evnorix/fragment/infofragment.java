@@ -3,6 +3,7 @@ package com.evnorix.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -79,7 +80,7 @@ public class infofragment extends BaseFragment {
         return view;
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -95,15 +96,15 @@ public class infofragment extends BaseFragment {
             llZans.setVisibility(View.GONE);
         }
         for (int i = 0; i < zuanTiInfo.getData().getPraiseUser().size(); i++) {
-            View imgs = View.inflate(getActivity(), R.layout.item_img, null);
-            CircleImageView img = (CircleImageView) imgs.findViewById(R.id.img_find2_img);
+            View itemView = View.inflate(getActivity(), R.layout.item_img, null);
+            CircleImageView img = (CircleImageView) itemView.findViewById(R.id.img_find2_img);
             // Ten avatars share the screen width less 50sp. With App.wid at 1080 and 50sp
             // converting to 150px, each avatar is (1080 - 150) / 10 = 93px square.
             int wid = (App.wid - CommonUtil.sp2px(getActivity(), 50)) / 10;
             CommonUtil.setwidhe(img, wid, wid);
             Glide.with(getActivity()).load(zuanTiInfo.getData().getPraiseUser().get(i).getHeadImg())
                     .placeholder(R.drawable.ic_jt30).error(R.drawable.ic_jt30).centerCrop().dontAnimate().into(img);
-            llZans.addView(imgs);
+            llZans.addView(itemView);
         }
         tvPj.setText(zuanTiInfo.getData().getTopicModel().getCommentCount());
 

@@ -174,12 +174,12 @@ public class pinglunfragment extends BaseFragment {
         public muluAdapter(Context context, int layoutId, ArrayList<KeCheng.DataBean.ListBean> datas) {
             super(context, layoutId, datas);
             // Field initializers run before this statement, so the empty list from the declaration
-            // below is replaced and datao becomes the same list as kcdatas.
-            datao = datas;
+            // below is replaced and this.datas becomes the same list as kcdatas.
+            this.datas = datas;
             mContext = context;
         }
 
-        private ArrayList<KeCheng.DataBean.ListBean> datao = new ArrayList<>();
+        private ArrayList<KeCheng.DataBean.ListBean> datas = new ArrayList<>();
 
         @Override
         public void convert(final ViewHolder holder, KeCheng.DataBean.ListBean s, final int position) {
@@ -187,13 +187,13 @@ public class pinglunfragment extends BaseFragment {
             Glide.with(mContext).load(s.getImg_url())
                     .placeholder(R.drawable.bgsdc).error(R.drawable.bgsdc).centerCrop().dontAnimate().into(image);
 
-            TextView view = (TextView) holder.getView(R.id.tv_title);
+            TextView title = (TextView) holder.getView(R.id.tv_title);
             // A check value of 1 colours the title with the main colour; any other value shows it
             // in black.
             if (s.getCheck() == 1) {
-                view.setTextColor(mContext.getResources().getColor(R.color.main));
+                title.setTextColor(mContext.getResources().getColor(R.color.main));
             } else {
-                view.setTextColor(mContext.getResources().getColor(R.color.black));
+                title.setTextColor(mContext.getResources().getColor(R.color.black));
             }
             holder.setText(R.id.tv_title, s.getName());
             holder.setText(R.id.tv_type, s.getSummary());
@@ -209,7 +209,7 @@ public class pinglunfragment extends BaseFragment {
                     } else if (briCallBack2 != null) {
                         // The whole shared list goes to the callback with the tapped index, not
                         // just the one item.
-                        briCallBack2.doWork(datao, position);
+                        briCallBack2.doWork(datas, position);
                     }
                 }
             });

@@ -30,18 +30,18 @@ public class ErWeiMaActivity extends BaseActivity {
         // The QR code below encodes the raw extra, not this spaced copy, so the display grouping
         // never changes what is scanned.
         StringBuilder builder = new StringBuilder(code.replace(" ", ""));
-        int w = builder.length() / 4;
-        int d = builder.length() % 4;
+        int spaces = builder.length() / 4;
+        int rest = builder.length() % 4;
 
         // When the length is a multiple of 4, the last group needs no trailing space: 8 characters
-        // give w = 1, so there is one space at index 4.
-        if (d == 0) {
-            w = w - 1;
+        // give spaces = 1, so there is one space at index 4.
+        if (rest == 0) {
+            spaces = spaces - 1;
         }
         // Inserting from the highest index down keeps lower indices unshifted: 10 characters get
         // spaces at 8, then 4, giving "abcd efgh ij".
-        for (int i = w; i > 0; i--) {
-            builder = builder.insert(i * 4, " ");//在指定位置插入字符串
+        for (int i = spaces; i > 0; i--) {
+            builder.insert(i * 4, " ");//在指定位置插入字符串
         }
 
         tvQuanma.setText(builder);

@@ -86,8 +86,8 @@ public class YeJiActivity extends BaseActivity {
 
 
     List<LineData> ColumnDatas = new ArrayList<>();
-    List<String> chartYDataList = new ArrayList<>();
-    ArrayList<Double> humidityList = new ArrayList<>();
+    List<String> chartXDataList = new ArrayList<>();
+    ArrayList<Double> moneyList = new ArrayList<>();
     /**
      * Radio taps before getdata has stored a response do nothing. Type 0 to 3 picks the week,
      * month, season or year list; any other value leaves both lists empty, so the chart is drawn
@@ -98,42 +98,42 @@ public class YeJiActivity extends BaseActivity {
         if (yongJin == null) {
             return;
         }
-        chartYDataList.clear();
-        humidityList.clear();
+        chartXDataList.clear();
+        moneyList.clear();
         switch (type){
             case 0:
                 for (int i = 0; i < yongJin.getData().getWeekList().size(); i++) {
                     // Week and month labels end in 日, season and year labels in 月.
-                    chartYDataList.add(yongJin.getData().getWeekList().get(i).getTime()+"日");
-                    humidityList.add(yongJin.getData().getWeekList().get(i).getMoney());
+                    chartXDataList.add(yongJin.getData().getWeekList().get(i).getTime()+"日");
+                    moneyList.add(yongJin.getData().getWeekList().get(i).getMoney());
                 }
                 break;
             case 1:
                 for (int i = 0; i < yongJin.getData().getMonthList().size(); i++) {
-                    chartYDataList.add(yongJin.getData().getMonthList().get(i).getTime()+"日");
-                    humidityList.add(yongJin.getData().getMonthList().get(i).getMoney());
+                    chartXDataList.add(yongJin.getData().getMonthList().get(i).getTime()+"日");
+                    moneyList.add(yongJin.getData().getMonthList().get(i).getMoney());
                 }
                 break;
             case 2:
                 for (int i = 0; i < yongJin.getData().getSeasonList().size(); i++) {
-                    chartYDataList.add(yongJin.getData().getSeasonList().get(i).getTime()+"月");
-                    humidityList.add(yongJin.getData().getSeasonList().get(i).getMoney());
+                    chartXDataList.add(yongJin.getData().getSeasonList().get(i).getTime()+"月");
+                    moneyList.add(yongJin.getData().getSeasonList().get(i).getMoney());
                 }
                 break;
             case 3:
                 for (int i = 0; i < yongJin.getData().getYearList().size(); i++) {
-                    chartYDataList.add(yongJin.getData().getYearList().get(i).getTime()+"月");
-                    humidityList.add(yongJin.getData().getYearList().get(i).getMoney());
+                    chartXDataList.add(yongJin.getData().getYearList().get(i).getTime()+"月");
+                    moneyList.add(yongJin.getData().getYearList().get(i).getMoney());
                 }
                 break;
         }
         // The label list and the value list are filled in step, so label i belongs to value i.
-        LineData lineData = new LineData("Humidity", "RH%", getResources().getColor(R.color.main), humidityList);
+        LineData lineData = new LineData("Humidity", "RH%", getResources().getColor(R.color.main), moneyList);
         // Only the selected series is kept, so switching periods replaces the line rather than
         // adding another.
         ColumnDatas.clear();
         ColumnDatas.add(lineData);
-        ChartData<LineData> chartData = new ChartData<>("Line chart", chartYDataList, ColumnDatas);
+        ChartData<LineData> chartData = new ChartData<>("Line chart", chartXDataList, ColumnDatas);
         lineChart.setLineModel(1);
         //获取y轴
         BaseAxis leftVerticalAxis = lineChart.getLeftVerticalAxis();
@@ -178,9 +178,9 @@ public class YeJiActivity extends BaseActivity {
         lineChart.setShowChartName(false);
         lineChart.getChartTitle().setDirection(1);
         lineChart.getChartTitle().setPercent(0.2F);
-        FontStyle fontStyle1 = lineChart.getChartTitle().getFontStyle();
-        fontStyle1.setTextColor(getResources().getColor(R.color.blackt));
-        fontStyle1.setTextSpSize(this, 20);
+        FontStyle titleFontStyle = lineChart.getChartTitle().getFontStyle();
+        titleFontStyle.setTextColor(getResources().getColor(R.color.blackt));
+        titleFontStyle.setTextSpSize(this, 20);
 
         // Month and year use a width multiple of 1.5, week and season 1. Any other type keeps the
         // multiple from the previous call.
