@@ -41,9 +41,7 @@ public class AppLauncher extends AppTestBase {
         if (name.isEmpty()) {
             Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             print(welcome);
-            final Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = next(welcome)) != null);
-            shown = open(next[0]);
+            shown = open(waitNext(welcome));
         } else {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
             for (String pair : System.getProperty("launcher.extras", "").split(",")) {

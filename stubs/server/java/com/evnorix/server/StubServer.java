@@ -1049,12 +1049,12 @@ public class StubServer {
     /** A 240x160 two-tone placeholder PNG whose colour follows the file name. */
     private static byte[] png(String name) throws IOException {
         int w = 240, h = 160, hash = name.hashCode();
-        int[] c1 = {80 + (hash & 0x7f), 80 + ((hash >> 8) & 0x7f), 80 + ((hash >> 16) & 0x7f)};
+        int[] rgb = {80 + (hash & 0x7f), 80 + ((hash >> 8) & 0x7f), 80 + ((hash >> 16) & 0x7f)};
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
             for (int x = 0; x < w; x++) {
-                for (int c : c1) {
+                for (int c : rgb) {
                     raw.write(y > h * 2 / 3 ? c / 2 : c);
                 }
             }

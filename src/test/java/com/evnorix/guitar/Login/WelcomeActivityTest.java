@@ -34,9 +34,7 @@ public class WelcomeActivityTest extends AppTestBase {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         assertNotNull(welcome.imageBac);
         assertNotNull(welcome.time);
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next(welcome)) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), waitNext(welcome).getComponent().getClassName());
         assertEquals(View.GONE, welcome.time.getVisibility());
     }
 

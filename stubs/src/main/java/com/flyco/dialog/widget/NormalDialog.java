@@ -1,5 +1,5 @@
 // A working replacement of the Flyco dialog library's NormalDialog: a real Dialog with a title,
-// a content text and buttons of equal width under a divider; style(1) centres title and content.
+// a content text and buttons of equal width under a divider; style(STYLE_TWO) centres title and content.
 package com.flyco.dialog.widget;
 
 import android.content.Context;
