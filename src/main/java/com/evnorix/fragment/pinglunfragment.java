@@ -33,6 +33,8 @@ import com.yolanda.nohttp.NoHttp;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -156,6 +158,12 @@ public class pinglunfragment extends BaseFragment {
                     pager = pager + 1;
                 }
 
+            }
+
+            @Override
+            public void onFinally(JSONObject obj, String code, boolean isNetSucceed) {
+                super.onFinally(obj, code, isNetSucceed);
+                isLoadingMore = false;
             }
         }, false, false);
     }

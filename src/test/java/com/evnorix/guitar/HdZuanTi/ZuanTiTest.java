@@ -310,6 +310,18 @@ public class ZuanTiTest extends AppTestBase {
     }
 
     @Test
+    public void tabbedTopicLessonTabLoadsEveryPageOnScroll() throws Exception {
+        ZuanTiInfoActivity a = tabbed("1").get(); // 25 lessons, ten a page
+        a.viewpager.setCurrentItem(1);
+        RecyclerView rows = field(page(a, pinglunfragment.class), "recycleList");
+        for (int shown : new int[]{20, 25}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lays out the new rows
+            rows.scrollBy(0, 5000);
+            waitFor(() -> rows.getAdapter().getItemCount() == shown);
+        }
+    }
+
+    @Test
     public void tabbedTopicBoughtFromALaterLessonPlaysOnFromTheFirst() throws Exception {
         loginAs("2");
         ActivityController<ZuanTiInfoActivity> c = tabbed("1");
